@@ -1,0 +1,24 @@
+package com.lorrevo.tdpaas.beans.ftp.dto;
+
+/**
+ * Plain result holder. Both fields are strings, and nothing here fills or checks them.
+ */
+public class FTPComponentUploadFileOutput {
+    private String ftpRspCode;   //返回码
+    private String success;
+    public String getFtpRspCode() {
+        return ftpRspCode;
+    }
+
+    public void setFtpRspCode(String ftpRspCode) {
+        this.ftpRspCode = ftpRspCode;
+    }
+
+    public String getSuccess() {
+        return success;
+    }
+
+    public void setSuccess(String success) {
+        this.success = success;
+    }
+}

@@ -1,0 +1,7 @@
+package com.lorrevo.tdpaas.beans.mail;
+
+/**
+ * Empty class with no members; none of these mail classes use it.
+ */
+public class App {
+}

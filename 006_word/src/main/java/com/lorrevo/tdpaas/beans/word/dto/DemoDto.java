@@ -1,0 +1,7 @@
+package com.lorrevo.tdpaas.beans.word.dto;
+
+/**
+ * Declares no fields or methods, so it carries no render data.
+ */
+public class DemoDto {
+}
