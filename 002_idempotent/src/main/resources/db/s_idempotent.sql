@@ -1,0 +1,22 @@
+CREATE TABLE IF NOT EXISTS s_idempotent (
+    id              BIGINT       NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    seq_no          VARCHAR(64)  NOT NULL,
+    event_no        VARCHAR(64),
+    tx_st_cd        VARCHAR(8),
+    proc_tp_cd      VARCHAR(8),
+    intfc_nm        VARCHAR(255) NOT NULL,
+    intfc_methd     VARCHAR(128) NOT NULL,
+    start_tm        BIGINT,
+    end_tm          BIGINT,
+    invoke_tm       BIGINT,
+    input_tp_cl     VARCHAR(255),
+    input_para      TEXT,
+    output_tp_cl    VARCHAR(255),
+    output_para     TEXT,
+    intfc_app_nm    VARCHAR(64),
+    consumer_sys_no VARCHAR(64),
+    trace_id        VARCHAR(64),
+    create_time     DATETIME,
+    update_time     DATETIME,
+    UNIQUE KEY uk_s_idempotent (seq_no, intfc_nm, intfc_methd)
+);
