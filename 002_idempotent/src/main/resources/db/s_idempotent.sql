@@ -17,6 +17,5 @@ CREATE TABLE IF NOT EXISTS s_idempotent (
     consumer_sys_no VARCHAR(64),
     trace_id        VARCHAR(64),
     create_time     DATETIME,
-    update_time     DATETIME,
-    UNIQUE KEY uk_s_idempotent (seq_no, intfc_nm, intfc_methd)
+    update_time     DATETIME
 );
