@@ -1,0 +1,22 @@
+package com.lorrevo.tdpaas.cloud.e4a.service.domain;
+
+import com.lorrevo.sdk.beans.core.vo.BaseInfo;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+/**
+ * 角色数据规则
+ */
+@Data
+@EqualsAndHashCode(callSuper = true)
+public class SRoleDataRule extends BaseInfo {
+
+    private static final long serialVersionUID = 1L;
+
+    private String roleCode;
+    private String dataPersId;
+    private String ruleType;
+    private String createUser;
+    private String createOrg;
+}
