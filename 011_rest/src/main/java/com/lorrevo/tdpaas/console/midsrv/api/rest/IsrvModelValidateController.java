@@ -3,7 +3,7 @@ package com.lorrevo.tdpaas.console.midsrv.api.rest;
 import com.alibaba.fastjson.JSON;
 import com.lorrevo.sdk.beans.core.enums.PubStdYnEnum;
 import com.lorrevo.sdk.beans.core.vo.ResponseData;
-import com.lorrevo.sdk.ssm.web.AbstractController;
+import com.lorrevo.sdk.beans.web.controller.AbstractController;
 import com.lorrevo.tdpaas.common.enums.IOType;
 import com.lorrevo.tdpaas.common.enums.SrvModelTypeEnum;
 import com.lorrevo.tdpaas.common.enums.SrvParamFlag;

@@ -1,9 +1,9 @@
 package com.lorrevo.tdpaas.console.midsrv.api.rest;
 
-import com.lorrevo.sdk.beans.core.util.KeyUtil;
 import com.lorrevo.sdk.beans.core.vo.ResponseData;
-import com.lorrevo.sdk.ssm.web.AbstractController;
+import com.lorrevo.sdk.beans.web.controller.AbstractController;
 import com.lorrevo.tdpaas.common.enums.SrvModelTypeEnum;
+import com.lorrevo.tdpaas.console.dms.common.util.KeyUtil;
 import com.lorrevo.tdpaas.console.dms.service.facade.ModelTableFieldService;
 import com.lorrevo.tdpaas.console.dms.service.vo.ModelTableFieldVO;
 import com.lorrevo.tdpaas.portal.core.service.facade.IsrvSqlCondService;
