@@ -7,8 +7,9 @@ import com.lorrevo.tdpaas.console.dms.common.enums.IDicEnum;
  */
 public enum SrvParamFlag implements IDicEnum {
 
-    NoNeed("0", "非必需"),
-    Need("1", "必需");
+    NoNeed("0", "非入参"),
+    Need("1", "必需"),
+    Option("2", "可选");
 
     private final String code;
     private final String text;

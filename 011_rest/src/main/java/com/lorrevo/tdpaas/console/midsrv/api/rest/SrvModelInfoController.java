@@ -10,7 +10,7 @@ import com.lorrevo.sdk.beans.core.util.ResourceCloseUtil;
 import com.lorrevo.sdk.beans.core.util.TimeUtil;
 import com.lorrevo.sdk.beans.core.util.UUIDUtil;
 import com.lorrevo.sdk.beans.core.vo.ResponseData;
-import com.lorrevo.sdk.ssm.web.AbstractController;
+import com.lorrevo.sdk.beans.web.controller.AbstractController;
 import com.lorrevo.tdpaas.common.enums.DomainVarType;
 import com.lorrevo.tdpaas.common.enums.IOType;
 import com.lorrevo.tdpaas.common.enums.ObjectType;
@@ -593,7 +593,7 @@ public class SrvModelInfoController  extends AbstractController {
                 Map<String, SrvModelInfoTableExcelVO> tbMap = new HashMap<>();
                 for (SrvModelInfoExcelVO intfExcel : interfaceList) {
                     List<SrvModelInfoTableExcelVO> tableExcels = intfExcel.getTableList();
-                    if (CollectionUtils.isNotEmpty(tableExcels)) {
+                    if (CollectionUtils.isEmpty(tableExcels)) {
                         continue;
                     }
                     for (SrvModelInfoTableExcelVO tableExcel : tableExcels) {

@@ -2,7 +2,7 @@ package com.lorrevo.tdpaas.console.midsrv.api.rest;
 
 import com.lorrevo.sdk.beans.core.util.UUIDUtil;
 import com.lorrevo.sdk.beans.core.vo.ResponseData;
-import com.lorrevo.sdk.ssm.web.AbstractController;
+import com.lorrevo.sdk.beans.web.controller.AbstractController;
 import com.lorrevo.tdpaas.portal.core.service.facade.SrvModelValidateService;
 import com.lorrevo.tdpaas.portal.core.service.vo.SrvModelValidateVO;
 
