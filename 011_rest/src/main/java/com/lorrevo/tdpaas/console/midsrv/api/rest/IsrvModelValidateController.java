@@ -221,7 +221,7 @@ public class IsrvModelValidateController extends AbstractController {
                     continue;
                 }
                 valid = false;
-                resp.put(MESSAGE_KEY,"主键字段不是领域修改条件");
+                resp.put(MESSAGE_KEY,"主键字段不是领域删除条件");
                 break;
             }
         }
@@ -266,7 +266,7 @@ public class IsrvModelValidateController extends AbstractController {
                     continue;
                 }
                 valid = false;
-                resp.put(MESSAGE_KEY,"主键字段不是领域修改条件");
+                resp.put(MESSAGE_KEY,"主键字段不是领域查询条件");
                 break;
             }
         }

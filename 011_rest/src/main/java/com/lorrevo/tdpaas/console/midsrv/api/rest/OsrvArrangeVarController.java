@@ -108,6 +108,7 @@ public class OsrvArrangeVarController extends AbstractController {
     public ResponseData<Integer> deleteByTableModelId(@RequestBody OsrvArrangeVarVO inOsrvArrangeVarVo) {
         // The whole request object is the filter, so every field it sets narrows the match.
         // Matches are deleted one at a time, and the total is the sum of the per-row counts.
+        inOsrvArrangeVarVo.setSize(Integer.MAX_VALUE);
         List<OsrvArrangeVarVO> list = osrvArrangeVarService.queryAllOwner(inOsrvArrangeVarVo);
         if (CollectionUtils.isNotEmpty(list)) {
             int outputVo = 0;

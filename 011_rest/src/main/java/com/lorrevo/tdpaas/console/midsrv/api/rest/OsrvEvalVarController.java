@@ -220,6 +220,7 @@ public class OsrvEvalVarController  extends AbstractController {
                 if(queryTb && org.apache.commons.lang3.StringUtils.isNotBlank(v.getTableModelId())) {
                     ModelTableFieldVO fieldParam = new ModelTableFieldVO();
                     fieldParam.setObjectId(v.getTableModelId());
+                    fieldParam.setSize(Integer.MAX_VALUE);
                     List<ModelTableFieldVO> fields = modelTableFieldService.queryAllByLevelOne(fieldParam);
                     fieldsMap.put(v.getTableModelId(), fields);
                 }

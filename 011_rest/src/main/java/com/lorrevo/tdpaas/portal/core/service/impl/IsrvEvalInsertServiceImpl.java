@@ -39,6 +39,7 @@ public class IsrvEvalInsertServiceImpl implements IsrvEvalInsertService, Framewo
             List<IsrvEvalInsert> rows = isrvEvalInsertDao.selectList(new QueryWrapper<>(isrvEvalInsert));
             pageSet(rows, inVo);
             list = beansCopy(rows, IsrvEvalInsertVO.class);
+            list.forEach(row -> row.setTotal(inVo.getTotal()));
         } catch (Exception e) {
             logger.error("查询数据发生异常!", e);
         }

@@ -39,6 +39,7 @@ public class IsrvEvalOutServiceImpl implements IsrvEvalOutService, FrameworkServ
             List<IsrvEvalOut> rows = isrvEvalOutDao.selectList(new QueryWrapper<>(isrvEvalOut));
             pageSet(rows, inVo);
             list = beansCopy(rows, IsrvEvalOutVO.class);
+            list.forEach(row -> row.setTotal(inVo.getTotal()));
         } catch (Exception e) {
             logger.error("查询数据发生异常!", e);
         }

@@ -40,6 +40,7 @@ public class IsrvEvalUpdateServiceImpl implements IsrvEvalUpdateService, Framewo
             List<IsrvEvalUpdate> rows = isrvEvalUpdateDao.selectList(new QueryWrapper<>(isrvEvalUpdate));
             pageSet(rows, inVo);
             list = beansCopy(rows, IsrvEvalUpdateVO.class);
+            list.forEach(row -> row.setTotal(inVo.getTotal()));
         } catch (Exception e) {
             logger.error("查询数据发生异常!", e);
         }

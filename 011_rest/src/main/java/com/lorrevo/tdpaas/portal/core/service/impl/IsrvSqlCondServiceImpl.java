@@ -40,6 +40,7 @@ public class IsrvSqlCondServiceImpl implements IsrvSqlCondService, FrameworkServ
             List<IsrvSqlCond> rows = isrvSqlCondDao.selectList(new QueryWrapper<>(isrvSqlCond));
             pageSet(rows, inVo);
             list = beansCopy(rows, IsrvSqlCondVO.class);
+            list.forEach(row -> row.setTotal(inVo.getTotal()));
         } catch (Exception e) {
             logger.error("查询数据发生异常!", e);
         }

@@ -39,6 +39,7 @@ public class IsrvSqlInfoServiceImpl implements IsrvSqlInfoService, FrameworkServ
             List<IsrvSqlInfo> rows = isrvSqlInfoDao.selectList(new QueryWrapper<>(isrvSqlInfo));
             pageSet(rows, inVo);
             list = beansCopy(rows, IsrvSqlInfoVO.class);
+            list.forEach(row -> row.setTotal(inVo.getTotal()));
         } catch (Exception e) {
             logger.error("查询数据发生异常!", e);
         }

@@ -42,6 +42,7 @@ public class OsrvArrangeSectionServiceImpl implements OsrvArrangeSectionService,
             List<OsrvArrangeSection> rows = osrvArrangeSectionDao.selectList(new QueryWrapper<>(osrvArrangeSection));
             pageSet(rows, inVo);
             list = beansCopy(rows, OsrvArrangeSectionVO.class);
+            list.forEach(row -> row.setTotal(inVo.getTotal()));
         } catch (Exception e) {
             logger.error("查询数据发生异常!", e);
         }

@@ -43,6 +43,7 @@ public class OsrvArrangeTableServiceImpl implements OsrvArrangeTableService, Fra
             List<OsrvArrangeTable> rows = osrvArrangeTableDao.selectList(new QueryWrapper<>(osrvArrangeTable));
             pageSet(rows, inVo);
             list = beansCopy(rows, OsrvArrangeTableVO.class);
+            list.forEach(row -> row.setTotal(inVo.getTotal()));
         } catch (Exception e) {
             logger.error("查询数据发生异常!", e);
         }

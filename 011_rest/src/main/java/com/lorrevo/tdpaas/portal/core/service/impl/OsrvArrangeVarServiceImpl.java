@@ -39,6 +39,7 @@ public class OsrvArrangeVarServiceImpl implements OsrvArrangeVarService, Framewo
             List<OsrvArrangeVar> rows = osrvArrangeVarDao.selectList(new QueryWrapper<>(osrvArrangeVar));
             pageSet(rows, inVo);
             list = beansCopy(rows, OsrvArrangeVarVO.class);
+            list.forEach(row -> row.setTotal(inVo.getTotal()));
         } catch (Exception e) {
             logger.error("查询数据发生异常!", e);
         }

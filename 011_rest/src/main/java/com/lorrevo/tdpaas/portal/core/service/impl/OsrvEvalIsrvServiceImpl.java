@@ -46,6 +46,7 @@ public class OsrvEvalIsrvServiceImpl implements OsrvEvalIsrvService, FrameworkSe
             List<OsrvEvalIsrv> rows = osrvEvalIsrvDao.selectList(new QueryWrapper<>(osrvEvalIsrv));
             pageSet(rows, inVo);
             list = beansCopy(rows, OsrvEvalIsrvVO.class);
+            list.forEach(row -> row.setTotal(inVo.getTotal()));
         } catch (Exception e) {
             logger.error("查询数据发生异常!", e);
         }

@@ -63,6 +63,7 @@ public class OsrvEvalVarServiceImpl implements OsrvEvalVarService, FrameworkServ
             List<OsrvEvalVar> rows = osrvEvalVarDao.selectList(new QueryWrapper<>(osrvEvalVar));
             pageSet(rows, inVo);
             list = beansCopy(rows, OsrvEvalVarVO.class);
+            list.forEach(row -> row.setTotal(inVo.getTotal()));
         } catch (Exception e) {
             logger.error("查询数据发生异常!", e);
         }
