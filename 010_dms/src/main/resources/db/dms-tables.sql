@@ -274,3 +274,6 @@ CREATE TABLE IF NOT EXISTS model_log (
     project_id VARCHAR(64),
     PRIMARY KEY (record_keyid)
 ) DEFAULT CHARSET = utf8mb4;
+
+-- 删除前保留的表模型项目 (项目恢复)
+CREATE TABLE IF NOT EXISTS project_tm_info_recover LIKE project_tm_info;

@@ -1,6 +1,11 @@
 package com.lorrevo.tdpaas.console;
 
+import java.io.File;
+
+import javax.annotation.PostConstruct;
+
 import org.mybatis.spring.annotation.MapperScan;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.boot.SpringApplication;
 import org.springframework.boot.autoconfigure.SpringBootApplication;
 
@@ -10,6 +15,17 @@ import org.springframework.boot.autoconfigure.SpringBootApplication;
 @SpringBootApplication(scanBasePackages = "com.lorrevo.tdpaas")
 @MapperScan("com.lorrevo.tdpaas.**.dao")
 public class ConsoleApplication {
+
+    @Value("${project.tmp.path}")
+    private String projectTmpPath;
+
+    /**
+     * 生成文件的工作目录
+     */
+    @PostConstruct
+    public void createProjectTmpPath() {
+        new File(projectTmpPath).mkdirs();
+    }
 
     public static void main(String[] args) {
         SpringApplication.run(ConsoleApplication.class, args);

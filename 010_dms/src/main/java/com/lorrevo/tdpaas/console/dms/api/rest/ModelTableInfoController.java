@@ -141,7 +141,7 @@ public class ModelTableInfoController extends AbstractController {
 
             inVo = new ProjectTmPackageVO();
             inVo.setPackageId(tmInfo.getProjectId());
-            inVo.setPackageId(tmInfo.getProjectId());
+            inVo.setProjectId(tmInfo.getProjectId());
             inVo.setPackageCode(tmInfo.getProjectCode());
             inVo.setPackageName(tmInfo.getProjectName());
             inVo.setPackageAbvId("0");

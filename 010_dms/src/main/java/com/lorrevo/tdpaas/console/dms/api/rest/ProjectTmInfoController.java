@@ -611,9 +611,9 @@ public class ProjectTmInfoController extends AbstractController {
 
     private String getDataType(ModelTableFieldVO fieldVO) {
         String dataType = fieldVO.getFieldType();
-        if (fieldVO.getFieldLength() > 0) {
+        if (fieldVO.getFieldLength() != null && fieldVO.getFieldLength() > 0) {
             dataType = dataType + "(" + fieldVO.getFieldLength();
-            if (fieldVO.getFieldPrecision() > 0) {
+            if (fieldVO.getFieldPrecision() != null && fieldVO.getFieldPrecision() > 0) {
                 dataType = dataType + "," + fieldVO.getFieldPrecision();
             }
             dataType = dataType + ")";
@@ -944,6 +944,6 @@ public class ProjectTmInfoController extends AbstractController {
         ptlv.setLogContent("从数据库[" + importVO.getDbUrl() + "]导入表模型");
         projectTmLogService.insertProjectTmLog(ptlv);
 
-        return getResponseData(true);
+        return getResponseData(modelTableInfoService.importTableFromDB(importVO, getUserInfo()));
     }
 }
