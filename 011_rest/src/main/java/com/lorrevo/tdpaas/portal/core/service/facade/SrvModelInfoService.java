@@ -64,4 +64,21 @@ public interface SrvModelInfoService {
     List<SrvModelInfoRef> querySrvModelInfoRefByPage(SrvModelInfoRef ref);
 
     List<SrvModelInfoRef> queryFuncInfoRefByPage(SrvModelInfoRef ref);
+
+    // ---------------------------------------------------------------- the solution console (012)
+
+    /** moves the service models, packages, orchestrations and test cases of app origin to app target; returns the services moved */
+    int mergeAppByAppId(String originAppId, String targetAppId);
+
+    /** deletes the service models and packages whose app is gone */
+    int deleteSpareData();
+
+    /** deletes the definitions, orchestrations, rules and tests whose service model is gone */
+    int deleteSrvCompileData();
+
+    /** builds the data services of every table model of the app's project, in the app's component package */
+    int generateBaseServer(String appId);
+
+    /** the app's counts of packages, test cases and services, in all and by catalog */
+    Map<String, Object> queryAppsIndexSummary(String appId);
 }

@@ -10,11 +10,13 @@ import com.lorrevo.tdpaas.common.enums.IOType;
 import com.lorrevo.tdpaas.common.enums.ObjectType;
 import com.lorrevo.tdpaas.common.enums.SrvModelCatalogEnum;
 import com.lorrevo.tdpaas.common.enums.SrvModelTypeEnum;
+import com.lorrevo.tdpaas.common.enums.SrvPackageType;
 import com.lorrevo.tdpaas.common.enums.SrvParamFlag;
 import com.lorrevo.tdpaas.console.dms.service.facade.ModelTableFieldService;
 import com.lorrevo.tdpaas.console.dms.service.facade.ModelTableInfoService;
 import com.lorrevo.tdpaas.console.dms.service.vo.ModelTableFieldVO;
 import com.lorrevo.tdpaas.console.dms.service.vo.ModelTableInfoVO;
+import com.lorrevo.tdpaas.portal.core.dao.SrvModelAppDao;
 import com.lorrevo.tdpaas.portal.core.dao.SrvModelInfoDao;
 import com.lorrevo.tdpaas.portal.core.dao.domain.SrvModelInfo;
 import com.lorrevo.tdpaas.portal.core.dao.domain.SrvModelInfoRef;
@@ -668,5 +670,108 @@ public class SrvModelInfoServiceImpl extends AbstractSrvCrudService<SrvModelInfo
             num++;
         }
         return num;
+    }
+
+    // ---------------------------------------------------------------- the solution console (012)
+
+    /** the tables besides srv_model_info whose rows belong to an app */
+    private static final String[] APP_TABLES = {"srv_model_package", "osrv_arrange_section", "osrv_arrange_table", "srv_test_case"};
+
+    /** the tables of a service's definition, orchestration, rules and tests */
+    private static final String[] SRV_TABLES = {"srv_model_inout", "srv_model_feature", "isrv_validate_rule", "srv_eval_func",
+            "srv_test_case", "isrv_eval_insert", "isrv_eval_out", "isrv_eval_update", "isrv_sql_cond", "isrv_sql_info",
+            "osrv_arrange_section", "osrv_arrange_table", "osrv_arrange_var", "osrv_eval_isrv", "osrv_eval_var"};
+
+    @Autowired
+    private SrvModelAppDao srvModelAppDao;
+
+    @Override
+    public int mergeAppByAppId(String originAppId, String targetAppId) {
+        logger.debug("合并应用{}的服务到{}", originAppId, targetAppId);
+        try {
+            for (String table : APP_TABLES) {
+                srvModelAppDao.moveToApp(table, originAppId, targetAppId);
+            }
+            return srvModelAppDao.moveToApp("srv_model_info", originAppId, targetAppId);
+        } catch (Exception e) {
+            logger.error("修改数据发生异常!", e);
+            return -1;
+        }
+    }
+
+    @Override
+    public int deleteSpareData() {
+        try {
+            srvModelAppDao.deleteWithoutApp("srv_model_package");
+            return srvModelAppDao.deleteWithoutApp("srv_model_info");
+        } catch (Exception e) {
+            logger.error("删除数据发生异常!", e);
+            return -1;
+        }
+    }
+
+    @Override
+    public int deleteSrvCompileData() {
+        int num = 0;
+        try {
+            for (String table : SRV_TABLES) {
+                num += srvModelAppDao.deleteWithoutSrvModel(table);
+            }
+        } catch (Exception e) {
+            logger.error("删除数据发生异常!", e);
+            return -1;
+        }
+        return num;
+    }
+
+    @Override
+    public int generateBaseServer(String appId) {
+        int num = 0;
+        try {
+            PaasAppsInfoVO app = queryApp(appId);
+            if (app == null || StringUtils.isBlank(app.getProjectId())) {
+                return 0;
+            }
+            String packageId = srvModelAppDao.firstPackageOf(appId, SrvPackageType.ComponentServer.getCode());
+            ModelTableInfoVO tableParam = new ModelTableInfoVO();
+            tableParam.setProjectId(app.getProjectId());
+            tableParam.setObjectType(ObjectType.Table.getIntCode());
+            List<ModelTableInfoVO> tables = modelTableInfoService.queryAllNotPage(tableParam);
+            for (ModelTableInfoVO table : tables == null ? Collections.<ModelTableInfoVO>emptyList() : tables) {
+                SrvModelInfoVO srv = new SrvModelInfoVO();
+                srv.setPackageId(packageId);
+                srv.setTableModelId(table.getObjectId());
+                srv.setTableModelCode(table.getObjectCode());
+                srv.setTableModelName(table.getObjectName());
+                srv.setCreateTime(TimeUtil.getCurrentDateTime());
+                if (initDataServiceModel(appId, app.getProjectId(), srv, false, false, null)) {
+                    num++;
+                }
+            }
+        } catch (Exception e) {
+            logger.error("生成基础服务发生异常!", e);
+            return -1;
+        }
+        return num;
+    }
+
+    @Override
+    public Map<String, Object> queryAppsIndexSummary(String appId) {
+        try {
+            Map<String, Object> summary = new HashMap<>();
+            summary.put("packageNum", srvModelAppDao.countOfApp("srv_model_package", appId));
+            summary.put("testCaseNum", srvModelAppDao.countOfApp("srv_test_case", appId));
+            summary.put("srvModelNum", srvModelAppDao.countOfApp("srv_model_info", appId));
+            for (SrvModelCatalogEnum catalog : SrvModelCatalogEnum.values()) {
+                SrvModelInfo probe = new SrvModelInfo();
+                probe.setAppId(appId);
+                probe.setSrvModelCatalog(catalog.getCode());
+                summary.put(StringUtils.uncapitalize(catalog.name()) + "Num", dao.selectCount(new QueryWrapper<>(probe)).intValue());
+            }
+            return summary;
+        } catch (Exception e) {
+            logger.error("查询数据发生异常!", e);
+            return null;
+        }
     }
 }

@@ -22,8 +22,8 @@ import com.deepoove.poi.policy.DynamicTableRenderPolicy;
 import com.lorrevo.sdk.beans.core.util.ResourceCloseUtil;
 import com.lorrevo.sdk.beans.core.util.UUIDUtil;
 import com.lorrevo.sdk.beans.core.vo.ResponseData;
-import com.lorrevo.sdk.beans.word.util.WordResourceCloseUtil;
-import com.lorrevo.sdk.ssm.web.AbstractController;
+import com.lorrevo.tdpaas.beans.word.util.WordResourceCloseUtil;
+import com.lorrevo.sdk.beans.web.controller.AbstractController;
 import com.lorrevo.tdpaas.common.enums.AppCreateWay;
 import com.lorrevo.tdpaas.common.enums.AppType;
 import com.lorrevo.tdpaas.common.enums.DomainVarType;
@@ -779,7 +779,7 @@ public class PaasAppsInfoController extends AbstractController {
                         pp.removeRun(1);
                     }
                     XWPFRun run = runs.get(0);
-                    run.setText(ppText.replace("p3", ""),0);
+                    run.setText(ppText.substring(0, ppText.length() - 2),0);
                 }else if(pp.getParagraphText().endsWith("p4")) {
                     if(p4StyleId == null) {
                         p4StyleId = pp.getStyleID();
@@ -792,7 +792,7 @@ public class PaasAppsInfoController extends AbstractController {
                         pp.removeRun(1);
                     }
                     XWPFRun run = runs.get(0);
-                    run.setText(ppText.replace("p4", ""),0);
+                    run.setText(ppText.substring(0, ppText.length() - 2),0);
                 }
             }
             doc.write(new FileOutputStream(filePath));

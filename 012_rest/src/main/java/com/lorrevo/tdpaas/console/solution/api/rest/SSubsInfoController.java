@@ -2,7 +2,7 @@ package com.lorrevo.tdpaas.console.solution.api.rest;
 
 import com.lorrevo.sdk.beans.core.vo.EasyUITreeData;
 import com.lorrevo.sdk.beans.core.vo.ResponseData;
-import com.lorrevo.sdk.ssm.web.AbstractController;
+import com.lorrevo.sdk.beans.web.controller.AbstractController;
 import com.lorrevo.tdpaas.portal.core.service.facade.PaasAppsInfoService;
 import com.lorrevo.tdpaas.portal.core.service.facade.SSubsInfoService;
 import com.lorrevo.tdpaas.portal.core.service.vo.PaasAppsInfoVO;
