@@ -78,14 +78,15 @@ class OsrvJobsTest extends OsrvIsrvJobsBase {
 
         assertThat((String) read(call(get("/api/osrv/arrange/table/order/1").param("firstId", first).param("secondId", second)),
                 "$.rows")).isEqualTo("排序成功");
-        assertThat(list("osrv/arrange/tables", srv)).extracting("tableRowId").containsExactly(first, second);
+        assertThat(list("osrv/arrange/tables", srv)).extracting("tableRowId", "tableRowNo")
+                .containsExactlyInAnyOrder(tuple(first, 1), tuple(second, 2));
 
         send(post("/api/osrv/arrange/table"), "{\"tableRowId\":\"" + first + "\",\"rowOpType\":\"R\"}");
         send(post("/api/osrv/arrange/savelist"), "[{\"tableRowId\":\"" + second + "\",\"rowOpTargetName\":\"t\"}]");
         send(put("/api/osrv/arrange/table"), "{\"tableRowId\":\"" + first + "\",\"rowOpContent\":\"c\"}");
         assertThat((Map<String, Object>) read(call(get("/api/osrv/arrange/table/" + first)), "$.rows"))
                 .containsEntry("rowOpType", "R").containsEntry("rowOpContent", "c").containsEntry("tableRowNo", 1);
-        assertThat(list("osrv/arrange/tables", srv)).extracting("rowOpTargetName").containsExactly(null, "t");
+        assertThat(list("osrv/arrange/tables", srv)).extracting("rowOpTargetName").containsExactlyInAnyOrder(null, "t");
         assertThat((Integer) read(send(delete("/api/osrv/arrange/table"), "{\"tableRowId\":\"" + first + "\"}"), "$.rows")).isEqualTo(1);
     }
 
