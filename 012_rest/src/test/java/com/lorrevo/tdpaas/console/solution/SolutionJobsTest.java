@@ -291,6 +291,11 @@ class SolutionJobsTest {
     @Test
     void wordDownloadHoldsTheServicesFieldsAndArrangement() throws Exception {
         String appId = appWithService();
+        // a new service has no orchestration rows yet: blank.docx stands in their place
+        insert("srv_model_info", "srv_model_id", key + "s2", "app_id", appId, "package_id", key + "pk", "srv_model_code", "queryOrder" + key,
+                "srv_model_name", "查询订单", "srv_model_catalog", "C");
+        insert("srv_model_inout", "record_key_id", key + "I2", "srv_model_id", key + "s2", "io_type", "I", "table_model_id", key + "t",
+                "table_model_code", "ORDER_INFO", "table_model_name", "订单信息");
         MockHttpServletResponse response = perform(get("/api/paas/apps/gen/word/downLoad/" + appId));
         assertThat(response.getHeader("Content-Disposition")).endsWith("-1.0.docx");
         StringBuilder document = new StringBuilder();
@@ -304,7 +309,7 @@ class SolutionJobsTest {
             }
         }
         String text = document.toString().replaceAll("<[^>]+>", "");
-        assertThat(text).contains(key + "app详细设计文档", "订单分组App3", "新增订单", "orderId", "订单号", "orderAmt", "订单入库", "input.orderId")
+        assertThat(text).contains(key + "app详细设计文档", "订单分组App3", "新增订单", "orderId", "订单号", "orderAmt", "订单入库", "input.orderId", "查询订单")
                 .doesNotContain("App3p3", "新增订单p4");
         assertThat(picture).isTrue();
     }
