@@ -15,6 +15,7 @@ import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 import org.apache.poi.ss.usermodel.Workbook;
@@ -206,6 +207,41 @@ class SrvModelJobsTest {
                     .param("appId", appId)).andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8);
             assertThat((String) read(refused, "$.rows.flag")).isEqualTo("C");
         }
+    }
+
+    @Test
+    void excelExportReadsBackAndSharedTablesImportOnce() throws Exception {
+        // payApply takes payOrder (pay_no, pay_amt), payNotify another payOrder (pay_status)
+        for (String code : new String[] {"payApply", "payNotify"}) {
+            jdbc.update("insert into srv_model_info (srv_model_id, app_id, srv_model_code, srv_model_name, srv_model_catalog) values (?, ?, ?, ?, 'I')",
+                    code + key, appId, code, code);
+            jdbc.update("insert into model_table_info (object_id, object_code, object_name, object_type, project_id) values (?, 'payOrder', '支付单', 3, ?)",
+                    "t" + code + key, projectId);
+            jdbc.update("insert into srv_model_inout (record_key_id, srv_model_id, io_type, table_model_id, table_model_code, table_model_name)"
+                    + " values (?, ?, 'I', ?, 'payOrder', '支付单')", "r" + code + key, code + key, "t" + code + key);
+        }
+        String field = "insert into model_table_field (field_id, object_id, field_code, field_name, field_type, field_length, field_precision,"
+                + " field_order, is_allow_null) values (?, ?, ?, ?, ?, ?, ?, ?, ?)";
+        jdbc.update(field, "f1" + key, "tpayApply" + key, "pay_no", "单号", "varchar", 32, 0, 1, "Y");
+        jdbc.update(field, "f2" + key, "tpayApply" + key, "pay_amt", "金额", "decimal", 16, 2, 2, "N");
+        jdbc.update(field, "f3" + key, "tpayNotify" + key, "pay_status", "状态", "varchar", 8, 0, 1, "N");
+        byte[] export = mvc.perform(request(HttpMethod.GET, "/api/srv/model/info/external/excel/" + appId)).andReturn().getResponse().getContentAsByteArray();
+
+        String other = "app2" + key;
+        jdbc.update("insert into paas_apps_info (app_id, app_code, app_name, app_type, sys_code, project_id) values (?, ?, '应用', 'A10', ?, ?)",
+                other, other, "sys" + key, "prj2" + key);
+        String imported = mvc.perform(multipart("/api/srv/model/info/A01/excel").file(new MockMultipartFile("file", "t.xlsx", null, export))
+                .param("appId", other)).andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8);
+        assertThat((String) read(imported, "$.rows.flag")).isEqualTo("S");
+        assertThat(count("model_table_info where project_id = ?", "prj2" + key)).isOne();
+        String apply = jdbc.queryForObject("select srv_model_id from srv_model_info where app_id = ? and srv_model_code = 'payApply'", String.class, other);
+        String notify = jdbc.queryForObject("select srv_model_id from srv_model_info where app_id = ? and srv_model_code = 'payNotify'", String.class, other);
+        assertThat(count("srv_model_inout i join model_table_info t on t.object_id = i.table_model_id where t.project_id = ?", "prj2" + key)).isEqualTo(2);
+        List<Map<String, Object>> fields = jdbc.queryForList("select f.field_code, f.field_length, f.field_precision, f.srv_model_ioflag"
+                + " from model_table_field f join model_table_info t on t.object_id = f.object_id where t.project_id = ? order by f.field_code", "prj2" + key);
+        assertThat(fields).extracting(f -> f.get("field_code") + " " + f.get("field_length") + "," + f.get("field_precision") + " " + f.get("srv_model_ioflag"))
+                .containsExactly("pay_amt 16,2 {\"" + apply + "I\":\"2\"}", "pay_no 32,null {\"" + apply + "I\":\"1\"}",
+                        "pay_status 8,null {\"" + notify + "I\":\"2\"}");
     }
 
     @Test

@@ -42,9 +42,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.Set;
 
 import javax.servlet.http.HttpServletResponse;
 
@@ -593,8 +596,8 @@ public class SrvModelInfoServiceImpl extends AbstractSrvCrudService<SrvModelInfo
                         for (ModelTableFieldVO field : queryFields(inout.getTableModelId())) {
                             String type = "varchar".equals(field.getFieldType()) ? "String"
                                     : "decimal".equals(field.getFieldType()) ? "Decimal" : field.getFieldType();
-                            String length = field.getFieldLength() == null ? ""
-                                    : field.getFieldLength() + (field.getFieldPrecision() == null ? "" : "," + field.getFieldPrecision());
+                            String length = field.getFieldLength() == null ? "" : field.getFieldLength()
+                                    + ("decimal".equals(field.getFieldType()) && field.getFieldPrecision() != null ? "," + field.getFieldPrecision() : "");
                             writeRow(sheet, rowNum++, String.valueOf(field.getFieldOrder()), field.getFieldName(), field.getFieldCode(),
                                     type, length, "", field.getFieldDesc(), "Y".equals(field.getIsAllowNull()) ? "M" : "O");
                         }
@@ -617,16 +620,27 @@ public class SrvModelInfoServiceImpl extends AbstractSrvCrudService<SrvModelInfo
 
     /**
      * Saves the imported interfaces of the app as integration services under packageId: per
-     * interface the service, and per table a data table model in the app's project with its
-     * fields and the service's in/out record. Inputs marked required are needed, the other inputs
-     * optional. An interface whose code the app already has is left as it is. Returns the number
-     * of services saved.
+     * interface the service and its in/out records, and per table code one data table model in the
+     * app's project. The import has merged the fields of same-coded tables into the first one, so
+     * that one is saved, and each field is flagged for the interfaces whose sheet lists it: inputs
+     * marked required are needed, the other inputs optional. An interface whose code the app
+     * already has is left as it is. Returns the number of services saved.
      */
     @Override
     public int saveImportExcelData(String appId, String packageId, UserInfo userInfo, List<SrvModelInfoExcelVO> interfaceList) {
         PaasAppsInfoVO app = queryApp(appId);
         String projectId = app == null ? null : app.getProjectId();
         String now = TimeUtil.getCurrentDateTime();
+        Map<String, SrvModelInfoTableExcelVO> firstTables = new LinkedHashMap<>();
+        Set<ModelTableFieldVO> mergedIn = Collections.newSetFromMap(new IdentityHashMap<>());
+        for (SrvModelInfoExcelVO intf : interfaceList) {
+            for (SrvModelInfoTableExcelVO tableExcel : intf.getTableList()) {
+                if (firstTables.putIfAbsent(tableExcel.getTable().getObjectCode().trim(), tableExcel) != null) {
+                    mergedIn.addAll(tableExcel.getFields());
+                }
+            }
+        }
+        Map<ModelTableFieldVO, Map<String, String>> ioflags = new IdentityHashMap<>();
         int num = 0;
         for (SrvModelInfoExcelVO intf : interfaceList) {
             SrvModelInfo probe = new SrvModelInfo();
@@ -648,26 +662,42 @@ public class SrvModelInfoServiceImpl extends AbstractSrvCrudService<SrvModelInfo
             dao.insert(srv);
             for (SrvModelInfoTableExcelVO tableExcel : intf.getTableList()) {
                 IOType ioType = IOType.Input.getCode().equals(tableExcel.getVarType()) ? IOType.Input : IOType.Output;
-                ModelTableInfoVO table = tableExcel.getTable();
-                table.setObjectId(UUIDUtil.getUUID());
-                table.setProjectId(projectId);
-                table.setCreateUser(userInfo.getUserId());
-                table.setCreateTime(now);
-                modelTableInfoService.insertModelTableInfo(table);
-                for (ModelTableFieldVO field : tableExcel.getFields()) {
-                    boolean required = "Y".equals(field.getIsAllowNull());
-                    field.setFieldId(UUIDUtil.getUUID());
-                    field.setObjectId(table.getObjectId());
-                    field.setIsPk("N");
-                    field.setSrvModelIoflag(JSON.toJSONString(Collections.singletonMap(srv.getSrvModelId() + ioType.getCode(),
-                            (required || ioType == IOType.Output ? SrvParamFlag.Need : SrvParamFlag.Option).getCode())));
-                    field.setCreateUser(userInfo.getUserId());
-                    field.setCreateTime(now);
-                    modelTableFieldService.insertModelTableField(field);
+                SrvModelInfoTableExcelVO first = firstTables.get(tableExcel.getTable().getObjectCode().trim());
+                ModelTableInfoVO table = first.getTable();
+                if (table.getObjectId() == null) {
+                    table.setObjectId(UUIDUtil.getUUID());
+                    table.setProjectId(projectId);
+                    table.setCreateUser(userInfo.getUserId());
+                    table.setCreateTime(now);
+                    modelTableInfoService.insertModelTableInfo(table);
+                }
+                for (ModelTableFieldVO listed : tableExcel.getFields()) {
+                    if (tableExcel == first && mergedIn.contains(listed)) {
+                        continue;
+                    }
+                    ModelTableFieldVO field = first.getFields().stream()
+                            .filter(f -> f.getFieldCode().trim().equals(listed.getFieldCode().trim())).findFirst().get();
+                    boolean required = "Y".equals(listed.getIsAllowNull());
+                    ioflags.computeIfAbsent(field, f -> new LinkedHashMap<>()).put(srv.getSrvModelId() + ioType.getCode(),
+                            (required || ioType == IOType.Output ? SrvParamFlag.Need : SrvParamFlag.Option).getCode());
                 }
                 insertInout(srv.getSrvModelId(), ioType, table.getObjectId(), table.getObjectCode(), table.getObjectName());
             }
             num++;
+        }
+        for (SrvModelInfoTableExcelVO first : firstTables.values()) {
+            if (first.getTable().getObjectId() == null) {
+                continue;
+            }
+            for (ModelTableFieldVO field : first.getFields()) {
+                field.setFieldId(UUIDUtil.getUUID());
+                field.setObjectId(first.getTable().getObjectId());
+                field.setIsPk("N");
+                field.setSrvModelIoflag(ioflags.containsKey(field) ? JSON.toJSONString(ioflags.get(field)) : null);
+                field.setCreateUser(userInfo.getUserId());
+                field.setCreateTime(now);
+                modelTableFieldService.insertModelTableField(field);
+            }
         }
         return num;
     }
