@@ -2,8 +2,6 @@ package com.lorrevo.tdpaas.portal.core.service.impl;
 
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.baomidou.mybatisplus.core.conditions.update.UpdateWrapper;
-import com.github.pagehelper.PageHelper;
-import com.lorrevo.sdk.beans.core.base.FrameworkService;
 import com.lorrevo.sdk.beans.core.util.UUIDUtil;
 import com.lorrevo.tdpaas.portal.core.dao.OsrvArrangeTableDao;
 import com.lorrevo.tdpaas.portal.core.dao.domain.OsrvArrangeTable;
@@ -12,103 +10,26 @@ import com.lorrevo.tdpaas.portal.core.service.vo.OsrvArrangeTableVO;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import org.apache.commons.lang3.StringUtils;
-import org.slf4j.Logger;
-import org.slf4j.LoggerFactory;
-import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 
 /**
  * 指令编排表单行（tableRowNo 为行序，rowOpTargetId 为目标服务或表模型）服务实现
  */
 @Service("osrvArrangeTableServiceImpl")
-public class OsrvArrangeTableServiceImpl implements OsrvArrangeTableService, FrameworkService {
+public class OsrvArrangeTableServiceImpl extends AbstractSrvCrudService<OsrvArrangeTable, OsrvArrangeTableVO> implements OsrvArrangeTableService {
 
-    private static Logger logger = LoggerFactory.getLogger(OsrvArrangeTableServiceImpl.class);
+    private final OsrvArrangeTableDao osrvArrangeTableDao;
 
-    @Autowired
-    private OsrvArrangeTableDao osrvArrangeTableDao;
-
-    @Override
-    public List<OsrvArrangeTableVO> queryAllOwner(OsrvArrangeTableVO inVo) {
-        logger.debug("当前查询参数信息为:" + inVo);
-        List<OsrvArrangeTableVO> list = null;
-        try {
-            OsrvArrangeTable osrvArrangeTable = new OsrvArrangeTable();
-            beanCopy(inVo, osrvArrangeTable);
-            // 按非空属性过滤，按 page、size 分页
-            PageHelper.startPage(inVo.getPage(), inVo.getSize());
-            List<OsrvArrangeTable> rows = osrvArrangeTableDao.selectList(new QueryWrapper<>(osrvArrangeTable));
-            pageSet(rows, inVo);
-            list = beansCopy(rows, OsrvArrangeTableVO.class);
-            list.forEach(row -> row.setTotal(inVo.getTotal()));
-        } catch (Exception e) {
-            logger.error("查询数据发生异常!", e);
-        }
-        return list;
-    }
-
-    @Override
-    public OsrvArrangeTableVO queryByPk(OsrvArrangeTableVO inVo) {
-        logger.debug("当前查询参数信息为:" + inVo);
-        try {
-            OsrvArrangeTable rsl = osrvArrangeTableDao.selectById(inVo.getTableRowId());
-            if (Objects.nonNull(rsl)) {
-                return (OsrvArrangeTableVO) beanCopy(rsl, new OsrvArrangeTableVO());
-            }
-            logger.debug("当前查询结果为空!");
-        } catch (Exception e) {
-            logger.error("查询数据发生异常!", e);
-        }
-        return null;
-    }
-
-    @Override
-    public int deleteByPk(OsrvArrangeTableVO inVo) {
-        logger.debug("当前删除数据条件为:" + inVo);
-        int num = 0;
-        try {
-            num = osrvArrangeTableDao.deleteById(inVo.getTableRowId());
-        } catch (Exception e) {
-            logger.error("删除数据发生异常!", e);
-            num = -1;
-        }
-        logger.debug("根据条件:" + inVo + "删除的数据条数为" + num);
-        return num;
-    }
-
-    @Override
-    public int updateByPk(OsrvArrangeTableVO inVo) {
-        logger.debug("当前修改数据为:" + inVo);
-        int num = 0;
-        try {
-            OsrvArrangeTable osrvArrangeTable = new OsrvArrangeTable();
-            beanCopy(inVo, osrvArrangeTable);
-            num = osrvArrangeTableDao.updateById(osrvArrangeTable);
-        } catch (Exception e) {
-            logger.error("修改数据发生异常!", e);
-            num = -1;
-        }
-        logger.debug("根据条件:" + inVo + "修改的数据条数为" + num);
-        return num;
+    public OsrvArrangeTableServiceImpl(OsrvArrangeTableDao dao) {
+        super(dao, OsrvArrangeTable.class, OsrvArrangeTableVO.class);
+        this.osrvArrangeTableDao = dao;
     }
 
     @Override
     public int insertOsrvArrangeTable(OsrvArrangeTableVO inVo) {
-        logger.debug("当前新增数据为:" + inVo);
-        int num = 0;
-        try {
-            OsrvArrangeTable osrvArrangeTable = new OsrvArrangeTable();
-            beanCopy(inVo, osrvArrangeTable);
-            num = osrvArrangeTableDao.insert(osrvArrangeTable);
-        } catch (Exception e) {
-            logger.error("新增数据发生异常!", e);
-            num = -1;
-        }
-        logger.debug("当前新增数据条数为:" + num);
-        return num;
+        return insert(inVo);
     }
 
     @Override

@@ -1,8 +1,6 @@
 package com.lorrevo.tdpaas.portal.core.service.impl;
 
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
-import com.github.pagehelper.PageHelper;
-import com.lorrevo.sdk.beans.core.base.FrameworkService;
 import com.lorrevo.tdpaas.console.dms.service.dao.DictOptionEnumDao;
 import com.lorrevo.tdpaas.console.dms.service.facade.ModelTableFieldService;
 import com.lorrevo.tdpaas.console.dms.service.vo.DictOptionVO;
@@ -18,10 +16,7 @@ import com.lorrevo.tdpaas.portal.core.service.vo.OsrvEvalVarVO;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
-import org.slf4j.Logger;
-import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.stereotype.Service;
@@ -30,9 +25,7 @@ import org.springframework.stereotype.Service;
  * 编排行领域变量字段的映射服务实现
  */
 @Service("osrvEvalVarServiceImpl")
-public class OsrvEvalVarServiceImpl implements OsrvEvalVarService, FrameworkService {
-
-    private static Logger logger = LoggerFactory.getLogger(OsrvEvalVarServiceImpl.class);
+public class OsrvEvalVarServiceImpl extends AbstractSrvCrudService<OsrvEvalVar, OsrvEvalVarVO> implements OsrvEvalVarService {
 
     @Autowired
     @Qualifier("modelTableFieldService")
@@ -48,87 +41,16 @@ public class OsrvEvalVarServiceImpl implements OsrvEvalVarService, FrameworkServ
     @Autowired
     private OsrvArrangeVarDao osrvArrangeVarDao;
 
-    @Autowired
-    private OsrvEvalVarDao osrvEvalVarDao;
+    private final OsrvEvalVarDao osrvEvalVarDao;
 
-    @Override
-    public List<OsrvEvalVarVO> queryAllOwner(OsrvEvalVarVO inVo) {
-        logger.debug("当前查询参数信息为:" + inVo);
-        List<OsrvEvalVarVO> list = null;
-        try {
-            OsrvEvalVar osrvEvalVar = new OsrvEvalVar();
-            beanCopy(inVo, osrvEvalVar);
-            // 按非空属性过滤，按 page、size 分页
-            PageHelper.startPage(inVo.getPage(), inVo.getSize());
-            List<OsrvEvalVar> rows = osrvEvalVarDao.selectList(new QueryWrapper<>(osrvEvalVar));
-            pageSet(rows, inVo);
-            list = beansCopy(rows, OsrvEvalVarVO.class);
-            list.forEach(row -> row.setTotal(inVo.getTotal()));
-        } catch (Exception e) {
-            logger.error("查询数据发生异常!", e);
-        }
-        return list;
-    }
-
-    @Override
-    public OsrvEvalVarVO queryByPk(OsrvEvalVarVO inVo) {
-        logger.debug("当前查询参数信息为:" + inVo);
-        try {
-            OsrvEvalVar rsl = osrvEvalVarDao.selectById(inVo.getRecordKeyid());
-            if (Objects.nonNull(rsl)) {
-                return (OsrvEvalVarVO) beanCopy(rsl, new OsrvEvalVarVO());
-            }
-            logger.debug("当前查询结果为空!");
-        } catch (Exception e) {
-            logger.error("查询数据发生异常!", e);
-        }
-        return null;
-    }
-
-    @Override
-    public int deleteByPk(OsrvEvalVarVO inVo) {
-        logger.debug("当前删除数据条件为:" + inVo);
-        int num = 0;
-        try {
-            num = osrvEvalVarDao.deleteById(inVo.getRecordKeyid());
-        } catch (Exception e) {
-            logger.error("删除数据发生异常!", e);
-            num = -1;
-        }
-        logger.debug("根据条件:" + inVo + "删除的数据条数为" + num);
-        return num;
-    }
-
-    @Override
-    public int updateByPk(OsrvEvalVarVO inVo) {
-        logger.debug("当前修改数据为:" + inVo);
-        int num = 0;
-        try {
-            OsrvEvalVar osrvEvalVar = new OsrvEvalVar();
-            beanCopy(inVo, osrvEvalVar);
-            num = osrvEvalVarDao.updateById(osrvEvalVar);
-        } catch (Exception e) {
-            logger.error("修改数据发生异常!", e);
-            num = -1;
-        }
-        logger.debug("根据条件:" + inVo + "修改的数据条数为" + num);
-        return num;
+    public OsrvEvalVarServiceImpl(OsrvEvalVarDao dao) {
+        super(dao, OsrvEvalVar.class, OsrvEvalVarVO.class);
+        this.osrvEvalVarDao = dao;
     }
 
     @Override
     public int insertOsrvEvalVar(OsrvEvalVarVO inVo) {
-        logger.debug("当前新增数据为:" + inVo);
-        int num = 0;
-        try {
-            OsrvEvalVar osrvEvalVar = new OsrvEvalVar();
-            beanCopy(inVo, osrvEvalVar);
-            num = osrvEvalVarDao.insert(osrvEvalVar);
-        } catch (Exception e) {
-            logger.error("新增数据发生异常!", e);
-            num = -1;
-        }
-        logger.debug("当前新增数据条数为:" + num);
-        return num;
+        return insert(inVo);
     }
 
     @Override
