@@ -9,6 +9,7 @@ import java.io.OutputStream;
 import java.net.SocketException;
 import java.util.ResourceBundle;
 
+import org.apache.commons.net.ftp.FTP;
 import org.apache.commons.net.ftp.FTPClient;
 import org.apache.commons.net.ftp.FTPFile;
 import org.apache.commons.net.ftp.FTPReply;
@@ -216,8 +217,7 @@ public class FtpUtil {
                 return false;
             }else{
                 logger.info(fileName + "文件存在,开始删除");
-                ftpClient.deleteFile(fileName);
-                return true;
+                return ftpClient.deleteFile(fileName);
             }
         } catch (IOException e) {
             logger.error("检查文件文件是否存在出错！"+e);
@@ -267,6 +267,8 @@ public class FtpUtil {
             /* 登录ftp服务器 */
             if (ftpClient.login(name, password))
             {
+                // Files go over byte for byte, not as ASCII text with its line endings rewritten.
+                ftpClient.setFileType(FTP.BINARY_FILE_TYPE);
                 result = true;
             }
         } else {

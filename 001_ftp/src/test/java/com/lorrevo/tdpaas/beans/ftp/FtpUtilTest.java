@@ -1,5 +1,6 @@
 package com.lorrevo.tdpaas.beans.ftp;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -68,6 +69,17 @@ class FtpUtilTest {
 
         assertTrue(FtpUtil.deleteRemoteFile("123.txt"));
         assertFalse(new File(REMOTE, "123.txt").exists());
+    }
+
+    @Test
+    void binaryFileKeepsItsBytes() throws Exception {
+        byte[] bytes = {'P', 'K', 3, 4, '\n', 0, '\r', '\n', (byte) 0xff, '\r'};
+        Files.write(new File(UPLOAD, "a.zip").toPath(), bytes);
+
+        assertTrue(FtpUtil.uploadFile("a.zip"));
+        assertArrayEquals(bytes, Files.readAllBytes(new File(REMOTE, "a.zip").toPath()));
+        assertTrue(FtpUtil.downLoadFile("a.zip"));
+        assertArrayEquals(bytes, Files.readAllBytes(new File(DOWNLOAD, "a.zip").toPath()));
     }
 
     @Test
