@@ -23,9 +23,13 @@ public class IdInfoComponet {
 			String birthDayInfo = String.format("%s-%s-%s",  birthYear, birthMonth, birthDay);
 			idCardParseOutput.setBirthDay(birthDayInfo);
 
-			int nowYear = Calendar.getInstance().get(Calendar.YEAR);
-			// Subtracts calendar years only, so a birthday not yet reached this year still counts.
+			Calendar now = Calendar.getInstance();
+			int nowYear = now.get(Calendar.YEAR);
+			// Calendar years, one less while this year's birthday is still to come.
 			int ageInfo = nowYear - Integer.parseInt(birthYear);
+			if ((now.get(Calendar.MONTH) + 1) * 100 + now.get(Calendar.DAY_OF_MONTH) < Integer.parseInt(birthMonth + birthDay)) {
+				ageInfo--;
+			}
 			idCardParseOutput.setAge(ageInfo);
 
 			// A non-digit sequence code makes valueOf throw NumberFormatException.

@@ -5,7 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.lorrevo.tdpaas.beans.smcrb.dto.IdInfoComponetParseInput;
 import com.lorrevo.tdpaas.beans.smcrb.dto.IdInfoComponetParseOutput;
-import java.util.Calendar;
+import java.time.LocalDate;
+import java.time.Period;
+import java.time.format.DateTimeFormatter;
 import org.junit.jupiter.api.Test;
 
 class IdInfoComponetTest {
@@ -18,16 +20,23 @@ class IdInfoComponetTest {
 
     @Test
     void parsesEighteenDigitNumbersOfAManAndAWoman() {
-        int year = Calendar.getInstance().get(Calendar.YEAR);
+        LocalDate today = LocalDate.now();
         IdInfoComponetParseOutput man = parse("110101199003071234");
         assertEquals("1990-03-07", man.getBirthDay());
-        assertEquals(year - 1990, man.getAge());
+        assertEquals(Period.between(LocalDate.of(1990, 3, 7), today).getYears(), man.getAge());
         assertEquals("男", man.getSex());
 
         IdInfoComponetParseOutput woman = parse("11010119851224002X");
         assertEquals("1985-12-24", woman.getBirthDay());
-        assertEquals(year - 1985, woman.getAge());
+        assertEquals(Period.between(LocalDate.of(1985, 12, 24), today).getYears(), woman.getAge());
         assertEquals("女", woman.getSex());
+    }
+
+    @Test
+    void birthdayStillToComeThisYearCountsOneYearLess() {
+        LocalDate birth = LocalDate.now().plusDays(1).withYear(1990);
+        IdInfoComponetParseOutput output = parse("110101" + birth.format(DateTimeFormatter.BASIC_ISO_DATE) + "1234");
+        assertEquals(Period.between(birth, LocalDate.now()).getYears(), output.getAge());
     }
 
     @Test
