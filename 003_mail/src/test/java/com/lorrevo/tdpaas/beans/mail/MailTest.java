@@ -6,23 +6,27 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.icegreen.greenmail.junit5.GreenMailExtension;
+import com.icegreen.greenmail.util.DummySSLSocketFactory;
+import com.icegreen.greenmail.util.ServerSetup;
 import com.icegreen.greenmail.util.ServerSetupTest;
 import com.lorrevo.tdpaas.beans.mail.common.MailContentType;
 import com.lorrevo.tdpaas.beans.mail.config.DefaultMailConfigImpl;
 import com.lorrevo.tdpaas.beans.mail.recv.DefaultMailReceiverImpl;
 import com.lorrevo.tdpaas.beans.mail.send.DefaultEmailSenderImpl;
 import java.nio.charset.StandardCharsets;
+import java.security.Security;
 import java.util.Arrays;
 import java.util.Collections;
 import jodd.mail.ReceivedEmail;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.extension.RegisterExtension;
 
 class MailTest {
 
     @RegisterExtension
-    static GreenMailExtension greenMail = new GreenMailExtension(ServerSetupTest.SMTP_POP3_IMAP);
+    static GreenMailExtension greenMail = new GreenMailExtension(new ServerSetup[] {ServerSetupTest.SMTP, ServerSetupTest.SMTPS, ServerSetupTest.POP3, ServerSetupTest.IMAP});
 
     private static final String ADDRESS = "bob@localhost";
 
@@ -59,6 +63,17 @@ class MailTest {
 
         assertEquals(0, imap.receiveUnreadEmail(true, false).length);
         assertEquals(2, imap.receiveAllEmail(false, false).length);
+    }
+
+    @Test
+    @Timeout(30)
+    void sendsOverSslWithoutCredentials() {
+        // The client trusts GreenMail's own certificate.
+        Security.setProperty("ssl.SocketFactory.provider", DummySSLSocketFactory.class.getName());
+        DefaultEmailSenderImpl sender = new DefaultEmailSenderImpl(
+                new DefaultMailConfigImpl("localhost", ADDRESS, null, null, ServerSetupTest.SMTPS.getPort(), true, "SMTP"));
+        assertTrue(sender.send("over ssl", "ssl mail", ADDRESS, MailContentType.TEXT));
+        assertEquals(1, greenMail.getReceivedMessages().length);
     }
 
     @Test

@@ -120,11 +120,10 @@ public class DefaultEmailSenderImpl implements ConfigurableMailSender {
      * @return 返回邮件服务器
      */
     private SmtpServer createServer(MailConfig config) {
-        MailServer.Builder builder = MailServer.create().host(config.serverAddress()).port(config.port());
-        // Credentials and SSL are applied together. If either username or password is null, the
-        // server is built with neither auth nor the configured SSL setting.
+        MailServer.Builder builder = MailServer.create().host(config.serverAddress()).port(config.port()).ssl(config.ssl());
+        // Without both username and password the server is built without auth.
         if (config.username() != null && config.password() != null) {
-            builder = builder.auth(config.username(), config.password()).ssl(config.ssl());
+            builder = builder.auth(config.username(), config.password());
         }
         return builder.buildSmtpMailServer();
     }
