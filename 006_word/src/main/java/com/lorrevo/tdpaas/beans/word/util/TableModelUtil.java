@@ -14,6 +14,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -84,15 +85,16 @@ public class TableModelUtil {
             out.flush();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            throw new UncheckedIOException(e);
         } catch (IOException e) {
             e.printStackTrace();
+            throw new UncheckedIOException(e);
         } finally {
 //            资源关闭
             WordResourceCloseUtil.closeXWPFTemplate(template);
             WordResourceCloseUtil.closeOutputStream(out);
         }
-        // IO exceptions are only printed, so this path is returned even if the file was never
-        // written or was written only in part.
+        // An IO failure is thrown on, so the path returned names a file that was written whole.
         return resultFilePath;
     }
 
@@ -185,15 +187,17 @@ public class TableModelUtil {
             out.flush();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            resultFile = null;
         } catch (IOException e) {
             e.printStackTrace();
+            resultFile = null;
         } finally {
 //            resource close
             WordResourceCloseUtil.closeXWPFTemplate(template);
             WordResourceCloseUtil.closeOutputStream(out);
         }
-        // Exceptions are printed, not rethrown. This returns null if the failure happened before
-        // resultFile was set, and the name otherwise.
+        // IO exceptions of the project file are printed, not rethrown, and give null; a failed
+        // single-table file throws UncheckedIOException.
         return resultFile;
     }
 }

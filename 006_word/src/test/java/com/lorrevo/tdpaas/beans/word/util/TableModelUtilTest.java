@@ -7,6 +7,7 @@ import com.lorrevo.tdpaas.beans.word.vo.tablemodel.TableModelInfo;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.UncheckedIOException;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -20,6 +21,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import static org.assertj.core.api.Assertions.assertThat;
+import static org.assertj.core.api.Assertions.assertThatThrownBy;
 
 class TableModelUtilTest {
 
@@ -78,6 +80,21 @@ class TableModelUtilTest {
         String text = render(pkg("pkg_a", table("t_user", "pkg_a")), pkg("pkg_b", table("t_org", "pkg_b")));
         assertThat(text).contains("pkg_a", "pkg_b", "t_user_id", "t_user_idx", "t_org_id", "t_org_idx");
         assertThat(text.indexOf("pkg_b")).isGreaterThan(text.indexOf("t_user_idx"));
+    }
+
+    @Test
+    void aFileThatCannotBeWrittenGivesNoResult() {
+        List<PkgTableModelInfo> pkgs = Collections.singletonList(pkg("", table("t_user", "")));
+        String resultPath = tmp.toString() + File.separator;
+        File project = new File(resultPath + "p1_project_result.docx");
+        assertThat(project.mkdir()).isTrue();
+        assertThat(TableModelUtil.genWord4AllTableModelInfo("p1", pkgs, templatePath, resultPath)).isNull();
+
+        File single = new File(resultPath + "p1_single_table_model_result.docx");
+        assertThat(project.delete() && single.delete() && single.mkdir()).isTrue();
+        assertThatThrownBy(() -> TableModelUtil.genWord4AllTableModelInfo("p1", pkgs, templatePath, resultPath))
+                .isInstanceOf(UncheckedIOException.class);
+        assertThat(project).doesNotExist();
     }
 
     @Test
