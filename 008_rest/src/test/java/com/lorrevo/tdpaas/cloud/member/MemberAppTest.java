@@ -10,7 +10,9 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.attribute.PosixFilePermission;
 
+import org.apache.commons.io.FileUtils;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
@@ -58,6 +60,8 @@ class MemberAppTest {
     @Test
     void subscribeRendersPortalAndUnsubscribeRendersAgain() throws Exception {
         call(HttpMethod.DELETE, "/member/saas/info", "{\"sysCode\":\"T8.sys\"}", "T8member");
+        File portal = new File("target/member-env/T8member");
+        FileUtils.deleteDirectory(portal);
         call(HttpMethod.DELETE, "/market/system/info", "{\"sysCode\":\"T8.sys\"}", "T8member");
         call(HttpMethod.POST, "/market/system/info", "{\"sysCode\":\"T8.sys\",\"sysName\":\"T8 CRM\",\"domainCode\":\"em\"}", "T8member");
 
@@ -65,6 +69,8 @@ class MemberAppTest {
         call(HttpMethod.GET, "/member/system/info/T8member/T8.sys", null, "T8member").andExpect(jsonPath("$.rows.sysName").value("T8 CRM"));
         assertTrue(page("index.html").contains("T8 CRM"));
         assertTrue(page("esaas_em.html").contains("/T8.sys/"));
+        Thread.sleep(1000); // the permission command runs on its own
+        assertFalse(Files.getPosixFilePermissions(portal.toPath()).contains(PosixFilePermission.OTHERS_WRITE));
 
         call(HttpMethod.DELETE, "/member/saas/info", "{\"sysCode\":\"T8.sys\"}", "T8member").andExpect(jsonPath("$.rows").value(1));
         call(HttpMethod.GET, "/member/system/info/T8member/T8.sys", null, "T8member").andExpect(jsonPath("$.rows").value(nullValue()));

@@ -43,13 +43,16 @@ public class MemberSaasBean {
 			// Any os.name containing "windows" skips the permission step.
 			if(osName.lastIndexOf("windows") == -1){ //非windows操作系统，执行授权命令
 				logger.info("非windows操作系统,执行目录授权命令,以防止发生nginx的403错误...");
-				// The process is started but not waited on, so its result is not checked.
-				Runtime.getRuntime().exec(new String[] { "chmod", "777", "-R", dstDir });
+				// Readable for the web server, writable by the owner alone. The process is started
+				// but not waited on, so its result is not checked.
+				Runtime.getRuntime().exec(new String[] { "chmod", "755", "-R", dstDir });
 			}
 		}catch(IOException e){
-			// Copy or exec failures are only logged; the caller gets no error.
+			// Failures are only logged, and the caller gets no error; a partial copy is removed so
+			// that the next call copies the template again.
 			logger.info("复制模板目录为会员SAAS门户目录时出错!");
 			e.printStackTrace();
+			FileUtils.deleteQuietly(dstFile);
 		}		
 	}
 	
