@@ -1,6 +1,7 @@
 package com.lorrevo.tdpaas.console.solution;
 
 import static org.assertj.core.api.Assertions.assertThat;
+import static org.assertj.core.api.Assertions.assertThatThrownBy;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
@@ -10,6 +11,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import com.jayway.jsonpath.JsonPath;
 
 import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -312,6 +314,16 @@ class SolutionJobsTest {
         assertThat(text).contains(key + "app详细设计文档", "订单分组App3", "新增订单", "orderId", "订单号", "orderAmt", "订单入库", "input.orderId", "查询订单")
                 .doesNotContain("App3p3", "新增订单p4");
         assertThat(picture).isTrue();
+    }
+
+    @Test
+    void downloadsRefuseAnAppNameThatLeavesTheTempFolder() throws Exception {
+        String appId = appWithService();
+        jdbc.update("update paas_apps_info set app_name = ? where app_id = ?", "../" + key, appId);
+        for (String kind : new String[] {"word", "excel"}) {
+            assertThatThrownBy(() -> mvc.perform(get("/api/paas/apps/gen/" + kind + "/downLoad/" + appId)))
+                    .isInstanceOf(IOException.class).hasMessageStartingWith("Invalid file path");
+        }
     }
 
     @Test

@@ -65,6 +65,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -721,6 +722,7 @@ public class PaasAppsInfoController extends AbstractController {
         }
         String finalFileName = String.format("%s详细设计文档%s.docx", appInfo.getAppName(), StringUtils.isNotBlank(appInfo.getAppVersion()) ? ("-" + appInfo.getAppVersion()) : "");
         infData.put("appInfPackage", new DocxRenderData(new File(wordTemplatePath + APP_MERGE_DOC), inf_packageData));
+        checkDirectChild(projectTmpPath + File.separator, projectTmpPath + File.separator + finalFileName);
         String result = renderMultipleDocx(wordTemplatePath, APP_INTERFACE, projectTmpPath + File.separator + finalFileName, infData);
         logger.info("生成接口文档 最终结果 {}", result);
         result = fixWordFormat(result);
@@ -795,7 +797,11 @@ public class PaasAppsInfoController extends AbstractController {
                     run.setText(ppText.substring(0, ppText.length() - 2),0);
                 }
             }
-            doc.write(new FileOutputStream(filePath));
+            try (FileOutputStream os = new FileOutputStream(filePath)) {
+                doc.write(os);
+            } finally {
+                doc.close();
+            }
         }catch (IOException e) {
             throw e;
         }finally {
@@ -818,8 +824,10 @@ public class PaasAppsInfoController extends AbstractController {
             out.flush();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            throw new UncheckedIOException(e);
         } catch (IOException e) {
             e.printStackTrace();
+            throw new UncheckedIOException(e);
         } finally {
             WordResourceCloseUtil.closeXWPFTemplate(template);
             WordResourceCloseUtil.closeOutputStream(out);
@@ -840,8 +848,10 @@ public class PaasAppsInfoController extends AbstractController {
             out.flush();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            throw new UncheckedIOException(e);
         } catch (IOException e) {
             e.printStackTrace();
+            throw new UncheckedIOException(e);
         } finally {
             WordResourceCloseUtil.closeXWPFTemplate(template);
             WordResourceCloseUtil.closeOutputStream(out);
@@ -906,6 +916,7 @@ public class PaasAppsInfoController extends AbstractController {
         }
         String excelTemplatePath = this.getClass().getClassLoader().getResource("template/xlsx/").getPath();
         fileName = projectTmpPath + fileName;
+        checkDirectChild(projectTmpPath, fileName);
         String templateFileName = excelTemplatePath + "inf_template.xlsx";
         String excelTempFile = projectTmpPath + appId + "-temp.xlsx";
         checkDirectChild(projectTmpPath, excelTempFile);
@@ -929,6 +940,7 @@ public class PaasAppsInfoController extends AbstractController {
         excelWriter.finish();
         try {FileUtils.copyFile(new File(fileName), new File(excelTempFile));} catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
         writerBuilder = EasyExcel.write(fileName);
         excelWriter = writerBuilder.withTemplate(excelTempFile).build();
