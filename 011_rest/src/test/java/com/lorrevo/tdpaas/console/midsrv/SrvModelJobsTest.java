@@ -167,6 +167,7 @@ class SrvModelJobsTest {
 
     @Test
     void packagesAndTheirTree() throws Exception {
+        assertThat((List<?>) read(call(HttpMethod.POST, "/srv/model/package/app?appId=" + appId + "&root=1", null), "$[*]")).hasSize(2);
         String pack = "{\"packageId\":\"pk" + key + "\",\"appId\":\"" + appId + "\",\"packageName\":\"分组\",\"packageType\":\"C\"}";
         call(HttpMethod.POST, "/srv/model/package", pack);
         call(HttpMethod.POST, "/srv/model/package", "{\"packageId\":\"sub" + key + "\",\"appId\":\"" + appId + "\",\"packageAbvId\":\"pk" + key + "\"}");
@@ -191,11 +192,20 @@ class SrvModelJobsTest {
         try (InputStream in = new URL("http://localhost:" + port + "/api/srv/model/info/excel/template").openStream()) {
             template = in.readAllBytes();
         }
+        try (Workbook workbook = new XSSFWorkbook(new ByteArrayInputStream(template))) {
+            // the Decimal field balance with an empty length cell
+            workbook.getSheet("custQuery").getRow(10).removeCell(workbook.getSheet("custQuery").getRow(10).getCell(4));
+            ByteArrayOutputStream edited = new ByteArrayOutputStream();
+            workbook.write(edited);
+            template = edited.toByteArray();
+        }
         String imported = mvc.perform(multipart("/api/srv/model/info/A01/excel").file(new MockMultipartFile("file", "t.xlsx", null, template))
                 .param("appId", appId)).andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8);
         assertThat((String) read(imported, "$.rows.flag")).isEqualTo("S");
         String srvId = jdbc.queryForObject("select srv_model_id from srv_model_info where app_id = ? and srv_model_code = 'custQuery'", String.class, appId);
         assertThat(count("srv_model_inout i join model_table_field f on f.object_id = i.table_model_id where i.srv_model_id = ?", srvId)).isEqualTo(3);
+        assertThat(count("model_table_field f join srv_model_inout i on f.object_id = i.table_model_id where i.srv_model_id = ?"
+                + " and f.field_code = 'balance' and f.field_length = 16", srvId)).isOne();
 
         byte[] export = mvc.perform(request(HttpMethod.GET, "/api/srv/model/info/external/excel/" + appId)).andReturn().getResponse().getContentAsByteArray();
         try (Workbook workbook = new XSSFWorkbook(new ByteArrayInputStream(export))) {
@@ -259,6 +269,9 @@ class SrvModelJobsTest {
         assertThat((List<String>) read(call(HttpMethod.POST, "/srv/model/inouts/field/1", "{\"srvModelId\":\"" + srv + "\"}"), "$.rows[0].fields[*].fieldCode"))
                 .containsExactly("id");
         assertThat((Integer) read(call(HttpMethod.PUT, "/srv/model/inout/" + srv + "/" + tableId + "/id_1_Y/id_1_N", null), "$.rows")).isEqualTo(1);
+        call(HttpMethod.PUT, "/srv/model/inout/" + srv + "/" + tableId + "/id_1_N/id_1_Y", null);
+        assertThat((String) read(call(HttpMethod.GET, "/srv/model/inout/" + recordKeyId, null), "$.rows.paramSet"))
+                .isEqualTo("[{\"fieldCode\":\"id\",\"mustNeed\":\"Y\"}]");
         assertThat((Integer) read(call(HttpMethod.DELETE, "/srv/model/inout", "{\"recordKeyId\":\"" + recordKeyId + "\"}"), "$.rows")).isEqualTo(1);
     }
 

@@ -160,6 +160,10 @@ public class OsrvEvalVarController  extends AbstractController {
         // The domain variable is read once, and its code and name are copied onto every record.
         // Existing records for tableRowId are not removed, so each call adds a new set.
         OsrvArrangeVarVO domainVar = osrvArrangeVarService.queryByPk(varParam);
+        // An unknown domain variable writes nothing and returns 0.
+        if(domainVar == null){
+            return getResponseData(0);
+        }
 
         List<OsrvEvalVarVO> vars = new ArrayList<>(fields.size());
         for(ModelTableFieldVO field : fields){

@@ -446,6 +446,7 @@ public class SrvModelInfoController  extends AbstractController {
             // 在每个sheet（除第一个外）对内容分析出参数和字段
             ExcelReader excelReader = EasyExcel.read(file.getInputStream()).headRowNumber(4).build();
             List<ReadSheet> sheets = excelReader.excelExecutor().sheetList();
+            excelReader.finish();
 
             if (CollectionUtils.isNotEmpty(sheets)) {
                 // 去掉第一个总表
@@ -522,9 +523,10 @@ public class SrvModelInfoController  extends AbstractController {
                         SrvModelInfoTableExcelVO tableExcel = modelData.getCurrentTable();
                         ModelTableFieldVO field = generateField(data);
 
-                        if (modelData.readFlag.equals("input")) {
+                        // A row before any parameter heading belongs to no table and is skipped.
+                        if ("input".equals(modelData.readFlag)) {
                             tableExcel.getFields().add(field);
-                        } else if (modelData.readFlag.equals("output")) {
+                        } else if ("output".equals(modelData.readFlag)) {
                             tableExcel.getFields().add(field);
                         }
                     }
@@ -546,7 +548,8 @@ public class SrvModelInfoController  extends AbstractController {
                             field.setFieldLength(lenNum);
                         } else if (type.equals("Decimal")) {
                             field.setFieldType("decimal");
-                            String len = data.get(4);
+                            // An empty length cell becomes 16.
+                            String len = MapUtils.getString(data, 4, "16");
                             /* 需替换掉中文逗号 */
                             String[] lenA = StringUtils.split(len.replaceAll("，", ","),",");
                             Integer lenNum = NumberUtils.toInt(lenA[0], 16);

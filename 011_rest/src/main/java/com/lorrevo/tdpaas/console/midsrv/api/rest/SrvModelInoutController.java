@@ -1,6 +1,8 @@
 package com.lorrevo.tdpaas.console.midsrv.api.rest;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.lorrevo.sdk.beans.core.util.UUIDUtil;
 import com.lorrevo.sdk.beans.core.vo.ResponseData;
 import com.lorrevo.sdk.beans.web.controller.AbstractController;
@@ -124,10 +126,15 @@ public class SrvModelInoutController extends AbstractController {
         SrvModelInoutVO srvModelInoutVO = new SrvModelInoutVO();
         srvModelInoutVO.setSrvModelId(srvModelId);
         srvModelInoutVO.setTableModelId(tableModelId);
-        // The record is located as an input (I) by service model and table model, and that
-        // returned record is what gets written back.
+        // The record is located as an input (I) by service model and table model, and written
+        // back with its param set, where the new field entry takes the old one's place.
         srvModelInoutVO.setIoType("I");
         srvModelInoutVO = srvModelInoutService.queryBysrvModelIdAndtableModelId(srvModelInoutVO);
+        JsonArray paramSet = StringUtils.isBlank(srvModelInoutVO.getParamSet()) ? new JsonArray()
+                : JsonParser.parseString(srvModelInoutVO.getParamSet()).getAsJsonArray();
+        paramSet.remove(oldJsonObject);
+        paramSet.add(newJsonObject);
+        srvModelInoutVO.setParamSet(paramSet.toString());
 
         int outputVo = srvModelInoutService.updateByPk(srvModelInoutVO);
         return getResponseData(outputVo);

@@ -133,26 +133,26 @@ public class SrvModelPackageController extends AbstractController {
                     treeData.add(node);
                 }
             }
+        }
 
-            // Top-level nodes get the package type code as their parent id, replacing the stored
-            // parent.
-            if (StringUtils.isNotBlank(root)) {
-                List<EasyUITreeData> inner = new ArrayList<>(treeData.size());
-                List<EasyUITreeData> inf = new ArrayList<>(treeData.size());
-                for (EasyUITreeData t : treeData) {
-                    // Anything other than the component-server code goes to the interface list,
-                    // including a missing packageType attribute.
-                    if (StringUtils.equals(SrvPackageType.ComponentServer.getCode(), MapUtils.getString(t.getAttributes(), "packageType"))) {
-                        t.setpId(SrvPackageType.ComponentServer.getCode());
-                        inner.add(t);
-                    } else {
-                        t.setpId(SrvPackageType.InterfaceServer.getCode());
-                        inf.add(t);
-                    }
+        // Top-level nodes get the package type code as their parent id, replacing the stored
+        // parent.
+        if (StringUtils.isNotBlank(root)) {
+            List<EasyUITreeData> inner = new ArrayList<>(treeData.size());
+            List<EasyUITreeData> inf = new ArrayList<>(treeData.size());
+            for (EasyUITreeData t : treeData) {
+                // Anything other than the component-server code goes to the interface list,
+                // including a missing packageType attribute.
+                if (StringUtils.equals(SrvPackageType.ComponentServer.getCode(), MapUtils.getString(t.getAttributes(), "packageType"))) {
+                    t.setpId(SrvPackageType.ComponentServer.getCode());
+                    inner.add(t);
+                } else {
+                    t.setpId(SrvPackageType.InterfaceServer.getCode());
+                    inf.add(t);
                 }
-                result.add(inner);
-                result.add(inf);
             }
+            result.add(inner);
+            result.add(inf);
         }
         return result;
     }
