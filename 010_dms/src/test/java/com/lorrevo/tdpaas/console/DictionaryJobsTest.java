@@ -83,8 +83,7 @@ class DictionaryJobsTest {
     }
 
     private List<Map<String, Object>> templateHead(String url, int sheet) throws Exception {
-        // the download streams the file and then returns its envelope, which no converter writes
-        // for a spreadsheet: a real server, as the users' browsers reach it
+        // through a real server, as the users' browsers reach it
         try (InputStream in = new URL("http://localhost:" + port + url).openStream()) {
             return new ArrayList<>(EasyExcel.read(in).sheet(sheet).headRowNumber(0).doReadSync());
         }
@@ -153,15 +152,33 @@ class DictionaryJobsTest {
         assertThat((String) rows(call(get("/api/dict/option/script/" + user)), "")).isEqualTo(
                 "insert into s_dic (enname, cnname, opttype, memo) values ('1', '男', 'SEX', '性别');\n"
                         + "insert into s_dic (enname, cnname, opttype, memo) values ('2', '女', 'SEX', '性别');\n");
+        jdbc.update("update dict_item_info set item_name = null where item_id = ?", user);
+        jdbc.update("update dict_option_enum set option_name = ? where option_id = ?", "O'Neil", optionId);
+        assertThat((String) rows(call(get("/api/dict/option/script/" + user)), "")).startsWith(
+                "insert into s_dic (enname, cnname, opttype, memo) values ('1', 'O''Neil', 'SEX', null);\n");
+        jdbc.update("update dict_option_enum set option_name = '男' where option_id = ?", optionId);
         call(get("/api/dict/option/enum/format"));
         assertThat(jdbc.queryForList("select option_enum from dict_option_enum where dict_id = ? order by option_code", String.class, dictId))
                 .containsExactly("N_", "N_2");
+        // a regenerated value does not take one that is already there
+        send(post("/api/dict/option/enum"), "{\"dictId\":\"" + dictId + "\",\"optionCode\":\"3\",\"optionName\":\"难\"}");
+        call(get("/api/dict/option/enum/format"));
+        assertThat(jdbc.queryForList("select option_enum from dict_option_enum where dict_id = ? order by option_code", String.class, dictId))
+                .containsExactly("N_", "N_2", "N_3");
 
         send(delete("/api/dict/option/info"), "{\"dictId\":\"" + dictId + "\"}");
         assertThat((Object) rows(call(get("/api/dict/option/info/" + dictId)), "")).isNull();
         assertThat(jdbc.queryForObject("select count(*) from dict_option_enum where dict_id = ?", Integer.class, dictId)).isZero();
         jdbc.update("delete from dict_item_info where item_id = ?", user);
         jdbc.update("delete from model_table_field where field_id = ?", user);
+    }
+
+    @Test
+    void aWorkbookThatCannotBeReadIsNotReportedAsImported() throws Exception {
+        byte[] broken = "not a workbook".getBytes(StandardCharsets.UTF_8);
+        for (String url : Arrays.asList("/api/dict/item/info/excel", "/api/dict/option/info/excel", "/api/dict/word/info/excel")) {
+            assertThat(upload(url, broken)).isEqualTo("F");
+        }
     }
 
     @Test

@@ -115,8 +115,11 @@ class TableModelJobsTest {
 
         String table = table(id, "t_cust");
         field(table, "cust_no", "varchar", 32, ",\"middleDataType\":1");
+        String root = jdbc.queryForObject("select package_id from project_tm_package where project_id = ? and package_abv_id = '0'", String.class, id);
+        send(post("/api/project/tm/package"), "{\"projectId\":\"" + id + "\",\"packageAbvId\":\"" + root + "\",\"packageName\":\"say \\\"hi\\\"\"}");
         String tree = call(get("/api/project/tree/package/" + id));
         assertThat((List<String>) JsonPath.read(tree, "$[0].children[?(@.text == '领域表模型')].children[0].id")).containsExactly(table);
+        assertThat((List<String>) JsonPath.read(tree, "$..text")).contains("say \"hi\"");
 
         // a change of database gives the fields that database's type of their data type
         send(put("/api/project/tm/info"), "{\"projectId\":\"" + id + "\",\"projectName\":\"客户\",\"projectDbms\":901}");
@@ -287,6 +290,16 @@ class TableModelJobsTest {
         assertThat((Integer) rows(call(get("/api/model/table/field/check/code/" + table)), "")).isEqualTo(3);
         assertThat(column("select concat(data_std_flag, item_id) from model_table_field where field_id = ?", b)).containsExactly("Y" + user);
 
+        // the type first, with its scale; then a name too long for its column fails the whole import
+        send(post("/api/field/batch/import"), "{\"objectId\":\"" + table + "\",\"split\":\",\",\"field1\":\"fieldType\",\"field2\":\"fieldCode\","
+                + "\"field3\":\"fieldName\",\"content\":\"decimal(8,3),rate,利率\"}");
+        assertThat(column("select concat(field_code, field_name, field_length, field_precision) from model_table_field where object_id = ? and field_order = 5", table))
+                .containsExactly("rate利率83");
+        String failed = send(post("/api/field/batch/import"), "{\"objectId\":\"" + table + "\",\"split\":\",\",\"content\":\"ok,好,int\\nlong,"
+                + String.join("", Collections.nCopies(201, "长")) + ",int\"}");
+        assertThat((Boolean) JsonPath.read(failed, "$.success")).isFalse();
+        assertThat(column("select field_code from model_table_field where object_id = ? and field_code in ('ok', 'long')", table)).isEmpty();
+
         send(delete("/api/model/table/field"), "{\"fieldId\":\"" + b + "\"}");
         assertThat((Object) rows(call(get("/api/model/table/field/" + b)), "")).isNull();
         jdbc.update("delete from dict_item_info where item_id = ?", user);
@@ -315,14 +328,16 @@ class TableModelJobsTest {
         sheet.getRow(0).getCell(2).setCellValue("t_xls");
         sheet.getRow(0).getCell(4).setCellValue("表格");
         sheet.getRow(1).getCell(1).setCellValue("id");
-        sheet.shiftRows(3, 3, 1);
+        sheet.shiftRows(3, 3, 2);
         Row index = sheet.createRow(3);
         index.createCell(0).setCellValue("ix_name");
         index.createCell(1).setCellValue("name");
         index.createCell(2).setCellValue("唯一索引");
-        String[][] fields = {{"1", "id", "编号", "varchar(32)", "", "否"}, {"2", "name", "名称", "varchar(60)", "", "是"}};
+        sheet.createRow(4).createCell(1).setCellValue("name"); // an index row without its name
+        // d is part of the key's name only, not a key field
+        String[][] fields = {{"1", "id", "编号", "varchar(32)", "", "否"}, {"2", "name", "名称", "varchar(60)", "", "是"}, {"3", "d", "标记", "char(1)", "", "是"}};
         for (int r = 0; r < fields.length; r++) {
-            Row row = sheet.createRow(5 + r);
+            Row row = sheet.createRow(6 + r);
             for (int c = 0; c < fields[r].length; c++) {
                 row.createCell(c).setCellValue(fields[r][c]);
             }
@@ -335,7 +350,7 @@ class TableModelJobsTest {
                 .param("projectId", id).param("packageId", tablePackage(id)).param("objectType", "2")), "")).isEqualTo("S");
         String table = jdbc.queryForObject("select object_id from model_table_info where project_id = ? and object_code = 't_xls' and object_name = '表格'", String.class, id);
         assertThat(column("select concat(field_code, field_type, field_length, is_pk, is_allow_null) from model_table_field where object_id = ? order by field_order", table))
-                .containsExactly("idvarchar32YN", "namevarchar60NY");
+                .containsExactly("idvarchar32YN", "namevarchar60NY", "dchar1NY");
         assertThat(column("select concat(index_name, index_fields, index_type_primary, index_type_unique) from model_table_index where object_id = ? order by index_name", table))
                 .containsExactlyInAnyOrder("PK_t_xlsidYN", "ix_namenameNY");
         send(delete("/api/project/tm/info/withtb"), "{\"projectId\":\"" + id + "\"}");
@@ -351,6 +366,10 @@ class TableModelJobsTest {
             send(post("/api/model/table/index"), "{\"objectId\":\"" + table + "\",\"indexName\":\"pk_" + code + "\",\"indexFields\":\"" + code + "_id\",\"indexTypePrimary\":\"Y\"}");
             send(post("/api/model/table/index"), "{\"objectId\":\"" + table + "\",\"indexName\":\"ix_" + code + "\",\"indexFields\":\"" + code + "_amt\",\"indexTypeUnique\":\"Y\"}");
         }
+        // a third table with the Chinese name of the first
+        String twin = rows(send(post("/api/model/table/info"), "{\"projectId\":\"" + id + "\",\"packageId\":\"" + tablePackage(id)
+                + "\",\"objectCode\":\"t_x\",\"objectName\":\"表t_one\",\"objectType\":2}"), "");
+        field(twin, "x_id", "varchar", 8, "");
         String ddl = call(get("/api/project/ddlSqlScript/downLoad/" + id));
         assertThat(ddl).contains("CREATE TABLE t_one (", "CREATE TABLE t_two (", "t_two_amt decimal(12) NOT NULL COMMENT", "UNIQUE KEY ix_t_two (t_two_amt)");
         assertThat(new java.io.File(id + ".sql")).doesNotExist();
@@ -361,7 +380,7 @@ class TableModelJobsTest {
         }
 
         try (Workbook excel = new XSSFWorkbook(new ByteArrayInputStream(bytes(get("/api/project/tableModel/excel/downLoad/" + id))))) {
-            assertThat(excel.getSheetName(1) + excel.getSheetName(2)).isEqualTo("表t_one表t_two");
+            assertThat(excel.getSheetName(1) + excel.getSheetName(2) + excel.getSheetName(3)).isEqualTo("表t_one表t_two3-表t_one");
             assertThat(excel.getSheetAt(0).getRow(2).getCell(1).getStringCellValue()).isEqualTo("t_two");
             List<String> cells = new ArrayList<>();
             excel.getSheetAt(2).forEach(row -> row.forEach(cell -> cells.add(cell.getStringCellValue())));

@@ -8,6 +8,7 @@ import com.jayway.jsonpath.JsonPath;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
@@ -95,6 +96,12 @@ class FieldUpdateJobsTest {
                 .containsExactly("new_code新名new_code新名" + now);
         assertThat(column("select concat(isrv_field_code, isrv_field_name, eval_content) from osrv_eval_isrv where record_keyid = ?", user)).containsExactly("new_code新名" + now);
         assertThat(column("select concat(domain_field_code, domain_field_name) from osrv_eval_var where record_keyid = ?", user)).containsExactly("new_code新名");
+        assertThat(column("select rule_content from isrv_validate_rule where rule_id = ?", user)).containsExactly(now);
+
+        // a name too long for the rows that copy it fails the update, and nothing of it stays
+        String tooLong = String.join("", Collections.nCopies(201, "长"));
+        assertThat((Integer) rows(send(put("/api/model/table/field"), "{\"fieldId\":\"" + f + "\",\"fieldCode\":\"new_code\",\"fieldName\":\"" + tooLong + "\"}")))
+                .isEqualTo(-1);
         assertThat(column("select rule_content from isrv_validate_rule where rule_id = ?", user)).containsExactly(now);
 
         for (String t : ISRV_TABLES) {

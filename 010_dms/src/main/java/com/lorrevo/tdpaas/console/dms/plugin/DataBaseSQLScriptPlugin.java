@@ -39,6 +39,15 @@ public class DataBaseSQLScriptPlugin {
         } catch (IOException e) {
         }
         this.groupTemplate = new GroupTemplate(loader, cfg);
+        this.groupTemplate.registerFunction("sqlStr", (paras, ctx) -> sqlText(paras[0]));
+    }
+
+    /**
+     * The text between the quotes of an SQL string literal: backslashes and quotes escaped, null as
+     * "". Templates call it as sqlStr(value).
+     */
+    public static String sqlText(Object value) {
+        return value == null ? "" : value.toString().replace("\\", "\\\\").replace("'", "''");
     }
 
     /**

@@ -30,7 +30,9 @@ public class MysqlScriptPlugin implements ISQLScriptPlugin {
         StringBuffer ddl = new StringBuffer();
         StringBuffer keyFields = new StringBuffer();
 
-        ddl.append("DROP TABLE IF EXISTS ").append(mtiv.getObjectCode()).append(";\n");
+        if (genDrop) {
+            ddl.append("DROP TABLE IF EXISTS ").append(mtiv.getObjectCode()).append(";\n");
+        }
         ddl.append("CREATE TABLE IF NOT EXISTS ").append(mtiv.getObjectCode()).append("(\n");
         for (ModelTableFieldVO field : mtfvList) {
 
@@ -57,7 +59,7 @@ public class MysqlScriptPlugin implements ISQLScriptPlugin {
             }else{
                 ddl.append(" NULL");
             }
-            ddl.append(" COMMENT '").append(field.getFieldName()).append("',\n");
+            ddl.append(" COMMENT '").append(DataBaseSQLScriptPlugin.sqlText(field.getFieldName())).append("',\n");
         }
 
         // With keys ID and CODE this writes "PRIMARY KEY (ID,CODE))"; the extra ')' is removed
@@ -71,7 +73,7 @@ public class MysqlScriptPlugin implements ISQLScriptPlugin {
           ddl.deleteCharAt(ddl.length()-2);
         }
 
-        ddl.append(") ENGINE=InnoDB DEFAULT CHARSET=utf8 COMMENT='").append(mtiv.getObjectName()).append("';\n");
+        ddl.append(") ENGINE=InnoDB DEFAULT CHARSET=utf8 COMMENT='").append(DataBaseSQLScriptPlugin.sqlText(mtiv.getObjectName())).append("';\n");
 
         // Lowercasing applies to the whole script, so column and table comments come out
         // lowercased as well.

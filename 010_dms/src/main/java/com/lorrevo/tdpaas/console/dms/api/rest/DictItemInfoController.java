@@ -21,8 +21,7 @@ import com.lorrevo.tdpaas.console.dms.service.vo.PubDbmsDatatypeVO;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
-import java.io.File;
-import java.io.FileInputStream;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -152,14 +151,14 @@ public class DictItemInfoController extends AbstractController {
         BufferedInputStream bis = null;
         BufferedOutputStream bos = null;
         try {
-            String excelTemplatePath = this.getClass().getClassLoader().getResource("template/xlsx/").getPath();
-            File file = new File(excelTemplatePath + "dictItemInfoTemplate.xlsx");
+            // Read from the classpath, as a stream, wherever the classes lie.
+            InputStream template = this.getClass().getClassLoader().getResourceAsStream("template/xlsx/dictItemInfoTemplate.xlsx");
             response.setContentType("application/vnd.ms-excel;charset=utf-8");
             // The name's bytes in the platform default charset are passed through as ISO-8859-1
             // characters, so each byte reaches the header unchanged.
             response.setHeader("Content-Disposition", "attachment;filename=" + new String("数据域.xlsx".getBytes(), "iso-8859-1"));
             ServletOutputStream out = response.getOutputStream();
-            bis = new BufferedInputStream(new FileInputStream(file));
+            bis = new BufferedInputStream(template);
             bos = new BufferedOutputStream(out);
             byte[] buff = new byte[2048];
             int bytesRead;
@@ -168,7 +167,8 @@ public class DictItemInfoController extends AbstractController {
             while (-1 != (bytesRead = bis.read(buff, 0, buff.length))) {
                 bos.write(buff, 0, bytesRead);
             }
-            return getResponseData(true);
+            // The file is the response: no envelope follows it.
+            return null;
         } catch (Exception e) {
             logger.error("下载excel模型异常", e);
             return getResponseData(false);
@@ -262,6 +262,8 @@ public class DictItemInfoController extends AbstractController {
             }
 
         } catch (Exception e) {
+            logger.error(e.getMessage(), e);
+            return getResponseData("F");
         }
         return getResponseData("S");
     }
@@ -269,7 +271,7 @@ public class DictItemInfoController extends AbstractController {
 
     @GetMapping(value = "/dict/summary/index")
     @ResponseBody
-    public ResponseData<Map<String, Object>> queryStandardSummary(Map<String, Object> param) {
+    public ResponseData<Map<String, Object>> queryStandardSummary(@RequestParam Map<String, Object> param) {
         Map<String, Object> outputVo = dictItemInfoService.queryStandardSummary(param);
         return getResponseData(outputVo);
     }

@@ -4,6 +4,7 @@ import com.lorrevo.sdk.beans.core.vo.ResponseData;
 import com.lorrevo.sdk.beans.web.controller.AbstractController;
 import com.lorrevo.tdpaas.console.dms.common.util.CurrentDateUtil;
 import com.lorrevo.tdpaas.console.dms.common.util.KeyUtil;
+import com.lorrevo.tdpaas.console.dms.plugin.DataBaseSQLScriptPlugin;
 import com.lorrevo.tdpaas.console.dms.service.facade.DictOptionEnumService;
 import com.lorrevo.tdpaas.console.dms.service.vo.DictOptionEnumVO;
 import com.lorrevo.tdpaas.console.dms.service.vo.SDicVO;
@@ -90,17 +91,24 @@ public class DictOptionEnumController extends AbstractController {
             if (CollectionUtils.isEmpty(dicts)) {
                 return getResponseData("");
             }
-            // This builds one insert line per entry. Values go in verbatim between single quotes,
-            // and a null getter prints as the text null; for example, enname "sex" with a null
-            // memo gives ('sex', ..., 'null').
-            String template = "insert into s_dic (enname, cnname, opttype, memo) values ('%s', '%s', '%s', '%s');\n";
+            // This builds one insert line per entry. Each value is an SQL string literal, or null;
+            // for example, enname "sex" with a null memo gives ('sex', ..., null).
+            String template = "insert into s_dic (enname, cnname, opttype, memo) values (%s, %s, %s, %s);\n";
             StringBuffer buffer = new StringBuffer();
             for (SDicVO dic : dicts) {
-                buffer.append(String.format(template, dic.getEnname(), dic.getCnname(), dic.getOpttype(), dic.getMemo()));
+                buffer.append(String.format(template, sqlLiteral(dic.getEnname()), sqlLiteral(dic.getCnname()),
+                        sqlLiteral(dic.getOpttype()), sqlLiteral(dic.getMemo())));
             }
             return getResponseData(buffer.toString());
         }
         return getResponseData("");
+    }
+
+    /**
+     * The value between single quotes, its backslashes and quotes escaped; null stays null.
+     */
+    private static String sqlLiteral(String value) {
+        return value == null ? "null" : "'" + DataBaseSQLScriptPlugin.sqlText(value) + "'";
     }
 
     @GetMapping(value = "/dict/option/enum/format")

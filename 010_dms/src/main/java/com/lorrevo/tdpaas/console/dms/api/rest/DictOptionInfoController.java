@@ -18,8 +18,7 @@ import com.lorrevo.tdpaas.console.dms.service.vo.DictOptionInfoVO;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
-import java.io.File;
-import java.io.FileInputStream;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -87,7 +86,7 @@ public class DictOptionInfoController  extends AbstractController {
     @ResponseBody
     public ResponseData<Integer> deleteByPk(@RequestBody DictOptionInfoVO inDictOptionInfoVo) {
         int outputVo = dictOptionInfoService.deleteByPk(inDictOptionInfoVo);
-        outputVo = dictOptionEnumService.deleteByDictId(inDictOptionInfoVo.getDictId());
+        dictOptionEnumService.deleteByDictId(inDictOptionInfoVo.getDictId());
         return getResponseData(outputVo);
     }
 
@@ -153,19 +152,20 @@ public class DictOptionInfoController  extends AbstractController {
         BufferedInputStream bis = null;
         BufferedOutputStream bos = null;
         try {
-            String excelTemplatePath = this.getClass().getClassLoader().getResource("template/xlsx/").getPath();
-            File file = new File(excelTemplatePath + "dictOptionInfoTemplate.xlsx");
+            // Read from the classpath, as a stream, wherever the classes lie.
+            InputStream template = this.getClass().getClassLoader().getResourceAsStream("template/xlsx/dictOptionInfoTemplate.xlsx");
             response.setContentType("application/vnd.ms-excel;charset=utf-8");
             response.setHeader("Content-Disposition", "attachment;filename=" + new String("数据选项.xlsx".getBytes(), "iso-8859-1"));
             ServletOutputStream out = response.getOutputStream();
-            bis = new BufferedInputStream(new FileInputStream(file));
+            bis = new BufferedInputStream(template);
             bos = new BufferedOutputStream(out);
             byte[] buff = new byte[2048];
             int bytesRead;
             while (-1 != (bytesRead = bis.read(buff, 0, buff.length))) {
                 bos.write(buff, 0, bytesRead);
             }
-            return getResponseData(true);
+            // The file is the response: no envelope follows it.
+            return null;
         } catch (Exception e) {
             logger.error("下载excel模型异常", e);
             return getResponseData(false);
@@ -267,6 +267,8 @@ public class DictOptionInfoController  extends AbstractController {
                 dictOptionInfoService.excelUpload(excelUploadType, list, enumList);
             }
         } catch (Exception e) {
+            logger.error(e.getMessage(), e);
+            return getResponseData("F");
         }
         return getResponseData("S");
     }

@@ -18,8 +18,7 @@ import com.lorrevo.tdpaas.console.dms.service.vo.DictWordInfoVO;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
-import java.io.File;
-import java.io.FileInputStream;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -203,7 +202,8 @@ public class DictWordInfoController extends AbstractController {
 			}
 
 		} catch (Exception e) {
-
+			logger.error(e.getMessage(), e);
+			return getResponseData("F");
 		}
 		return getResponseData("S");
 	}
@@ -242,19 +242,20 @@ public class DictWordInfoController extends AbstractController {
 		BufferedInputStream bis = null;
 		BufferedOutputStream bos = null;
 		try {
-			String excelTemplatePath = this.getClass().getClassLoader().getResource("template/xlsx/").getPath();
-			File file = new File(excelTemplatePath + "dictWordInfoTemplate.xlsx");
+			// Read from the classpath, as a stream, wherever the classes lie.
+			InputStream template = this.getClass().getClassLoader().getResourceAsStream("template/xlsx/dictWordInfoTemplate.xlsx");
 			response.setContentType("application/vnd.ms-excel;charset=utf-8");
 			response.setHeader("Content-Disposition", "attachment;filename=" + new String(("数据词根" + ".xlsx").getBytes(), "iso-8859-1"));
 			ServletOutputStream out = response.getOutputStream();
 			int bytesRead = 0;
-			bis = new BufferedInputStream(new FileInputStream(file));
+			bis = new BufferedInputStream(template);
 			bos = new BufferedOutputStream(out);
 			byte[] buff = new byte[2048];
 			while (-1 != (bytesRead = bis.read(buff, 0, buff.length))) {
 				bos.write(buff, 0, bytesRead);
 			}
-			return getResponseData(true);
+			// The file is the response: no envelope follows it.
+			return null;
 		} catch (Exception e) {
 			logger.error("下载excel模型异常", e);
 			return getResponseData(false);

@@ -29,9 +29,12 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.apache.commons.collections.CollectionUtils;
+import org.apache.commons.lang3.ArrayUtils;
 import org.apache.commons.lang3.StringUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
+import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 import org.springframework.web.bind.annotation.DeleteMapping;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PathVariable;
@@ -112,8 +115,12 @@ public class ModelTableFieldController extends AbstractController {
         }
         inModelTableFieldVo.setCreateUser(getUserInfo().getUserId());
         inModelTableFieldVo.setCreateTime(CurrentDateUtil.getTodayDateEx2());
-        modelTableFieldService.insertModelTableField(inModelTableFieldVo);
-        return getResponseData(inModelTableFieldVo.getFieldId());
+        ResponseData<String> rsp = getResponseData(inModelTableFieldVo.getFieldId());
+        // A field that could not be written fails the request.
+        if (modelTableFieldService.insertModelTableField(inModelTableFieldVo) < 0) {
+            rsp.fail("新增数据发生异常!");
+        }
+        return rsp;
     }
 
     @PostMapping("/model/table/field/item")
@@ -201,6 +208,7 @@ public class ModelTableFieldController extends AbstractController {
      */
     @PostMapping("/field/batch/import")
     @ResponseBody
+    @Transactional
     public ResponseData<String> batchImportFields(@RequestBody  FieldBatchImportVO fbiv){
         ResponseData rsp = new ResponseData();
         List<ModelTableFieldVO> fieldList = new ArrayList<>();
@@ -240,8 +248,10 @@ public class ModelTableFieldController extends AbstractController {
                 // 以逗号分隔时，类型中的精度部分（如 NUMBER(10,2)）会被拆开，需重新拼接
                 if(fbiv.getSplit().equals(",") && fields.length > 3){
                     // Only the next token is rejoined. "AMT,金额,NUMBER(10,2)" splits into four
-                    // tokens, and the type becomes "NUMBER(10" + "," + "2)".
+                    // tokens, and the type becomes "NUMBER(10" + "," + "2)". That token is then
+                    // taken out, so the columns after the type keep their index.
                     fields[fieldTypeIdx] = fields[fieldTypeIdx] +"," +fields[fieldTypeIdx+1];
+                    fields = ArrayUtils.remove(fields, fieldTypeIdx + 1);
                 }
                 ModelTableFieldVO mtfv = new ModelTableFieldVO();
                 mtfv.setFieldId(KeyUtil.createUUIDKey());
@@ -278,10 +288,15 @@ public class ModelTableFieldController extends AbstractController {
                 // insertModelTableField replaces the fieldId set above with a new key, restamps
                 // the creator and time, and maps isPk and isAllowNull. The import never sets those
                 // two, so both come out as N.
-                insertModelTableField(mtfv);
+                if (!insertModelTableField(mtfv).isSuccess()) {
+                    throw new IllegalStateException("字段" + mtfv.getFieldCode() + "导入失败");
+                }
             } catch(Exception e){
                 logger.error(e.getMessage(), e);
-                return getResponseData(e.getMessage());
+                // Nothing of a failed import is kept.
+                TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
+                rsp.fail(e.getMessage());
+                return rsp;
             }
         }
         return getResponseData("批量导入完成!");

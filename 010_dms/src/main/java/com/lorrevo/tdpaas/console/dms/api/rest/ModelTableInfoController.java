@@ -34,10 +34,10 @@ import com.lorrevo.tdpaas.console.dms.service.vo.SDicVO;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
-import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -469,20 +469,21 @@ public class ModelTableInfoController extends AbstractController {
         BufferedOutputStream bos = null;
         try{
 
-            String excelTemplatePath = this.getClass().getClassLoader().getResource("template/xlsx/").getPath();
-            File file = new File(excelTemplatePath + "modelTableInfoImportTemplate.xlsx");
+            // Read from the classpath, as a stream, wherever the classes lie.
+            InputStream template = this.getClass().getClassLoader().getResourceAsStream("template/xlsx/modelTableInfoImportTemplate.xlsx");
             response.setContentType("application/vnd.ms-excel;charset=utf-8");
             // 文件名转为iso-8859-1编码后写入响应头
             response.setHeader("Content-Disposition", "attachment;filename=" + new String("导入表模板.xlsx".getBytes(), "iso-8859-1"));
             ServletOutputStream out = response.getOutputStream();
-            bis = new BufferedInputStream(new FileInputStream(file));
+            bis = new BufferedInputStream(template);
             bos = new BufferedOutputStream(out);
             byte[] buff = new byte[2048];
             int bytesRead;
             while (-1 != (bytesRead = bis.read(buff, 0, buff.length))) {
                 bos.write(buff, 0, bytesRead);
             }
-            return getResponseData(true);
+            // The file is the response: no envelope follows it.
+            return null;
         }catch (Exception e){
             logger.error("下载excel模型异常" , e);
             return getResponseData(false);
@@ -610,7 +611,7 @@ public class ModelTableInfoController extends AbstractController {
 
                         @Override
                         public boolean hasNext(AnalysisContext context) {
-                            String value = context.readRowHolder().getCellMap().get(0).toString();
+                            String value = Objects.toString(context.readRowHolder().getCellMap().get(0), null);
                             if (value != null && (value.equals("序号") || value.equals("字段描述") || value.equals("字段名称")
                                     || value.equals("字段名"))) {
                                 return false;
@@ -635,7 +636,7 @@ public class ModelTableInfoController extends AbstractController {
                                     : (context.readRowHolder().getRowIndex() - indexLen.get())));
                             field.setFieldCode(data.getFieldCode());
                             field.setFieldName(data.getFieldName());
-                            if (data.getFieldType().contains("(")) {
+                            if (StringUtils.contains(data.getFieldType(), "(")) {
                                 // 类型带长度/精度
                                 field.setFieldType(data.getFieldType().substring(0, data.getFieldType().indexOf("(")));
                                 Matcher matcher = pattern.matcher(data.getFieldType());
@@ -657,8 +658,9 @@ public class ModelTableInfoController extends AbstractController {
                                 field.setIsAllowNull((data.getIsAllowNull() != null && data.getIsAllowNull().equals("是")) ? "Y" : "N");
                             }
 
+                            // The key's fields are compared whole, one by one.
                             if (finalPrimaryKey != null && finalPrimaryKey.getIndexFields() != null
-                                    && finalPrimaryKey.getIndexFields().contains(field.getFieldCode())) {
+                                    && Arrays.asList(StringUtils.split(finalPrimaryKey.getIndexFields(), ", ")).contains(field.getFieldCode())) {
                                 field.setIsPk("Y");
                             } else {
                                 field.setIsPk("N");

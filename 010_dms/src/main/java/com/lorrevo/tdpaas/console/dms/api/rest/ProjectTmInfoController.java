@@ -14,6 +14,7 @@ import com.alibaba.excel.write.metadata.WriteSheet;
 import com.alibaba.excel.write.metadata.WriteTable;
 import com.alibaba.excel.write.metadata.holder.WriteSheetHolder;
 import com.alibaba.excel.write.metadata.holder.WriteTableHolder;
+import com.alibaba.fastjson.JSON;
 import com.deepoove.poi.data.RowRenderData;
 import com.lorrevo.sdk.beans.core.util.FileUtil;
 import com.lorrevo.sdk.beans.core.util.ResourceCloseUtil;
@@ -70,6 +71,7 @@ import org.apache.poi.ss.usermodel.Hyperlink;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.ss.util.CellRangeAddress;
+import org.apache.poi.ss.util.WorkbookUtil;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.beans.factory.annotation.Value;
@@ -315,7 +317,7 @@ public class ProjectTmInfoController extends AbstractController {
         jsonBuf.append("[");
         recursiveJson(jsonBuf, treeDataList, "0");
         jsonBuf.append("]");
-        response.setContentType("text/html; charset=utf-8");
+        response.setContentType("application/json; charset=utf-8");
         PrintWriter pw = null;
         try {
             pw = response.getWriter();
@@ -333,8 +335,9 @@ public class ProjectTmInfoController extends AbstractController {
             if (parentId.equals(dataList.get(i).getParentid())) {
                 jsonBuf.append("{");
                 String idValue = dataList.get(i).getId();
-                jsonBuf.append("\"id\":\"").append(idValue).append("\",");
-                jsonBuf.append("\"text\":\"").append(dataList.get(i).getText()).append("\",");
+                // Id and text are written as JSON strings, escaped.
+                jsonBuf.append("\"id\":").append(JSON.toJSONString(idValue)).append(",");
+                jsonBuf.append("\"text\":").append(JSON.toJSONString(dataList.get(i).getText())).append(",");
                 jsonBuf.append("\"state\":\"").append(dataList.get(i).getState()).append("\",");
                 jsonBuf.append("\"checked\":\"").append(dataList.get(i).getChecked()).append("\",");
                 jsonBuf.append("\"attributes\":{").append(dataList.get(i).getAttributes()).append("}");
@@ -398,7 +401,8 @@ public class ProjectTmInfoController extends AbstractController {
                 logger.error("文件生成失败：非法文件名 {}", fileName);
                 return getResponseData(false);
             }
-            File file = new File(fileName);
+            // A file of its own, so that downloads running at once do not write into each other's.
+            File file = new File(projectTmpPath + KeyUtil.createUUIDKey() + ".sql");
             if (file.exists()) {
                 FileUtils.deleteQuietly(file);
             }
@@ -407,7 +411,7 @@ public class ProjectTmInfoController extends AbstractController {
             for (ModelTableStructVO vo : genSQLScriptVos) {
                 vo.setDbms(String.valueOf(projectTmInfoVo.getProjectDbms()));
                 String content = plugin.generateDDLScript(vo);
-                FileUtil.writeContent(content, fileName, true);
+                FileUtil.writeContent(content, file.getPath(), true);
             }
             ServletOutputStream out = response.getOutputStream();
             bis = new BufferedInputStream(new FileInputStream(file));
@@ -811,7 +815,10 @@ public class ProjectTmInfoController extends AbstractController {
             if (i > 1) {
                 excelWriter.writeContext().writeWorkbookHolder().getCachedWorkbook().cloneSheet(i - 1);
             }
-            workbook.setSheetName(i, tableStructs.get(i - 1).getTable().getObjectName());
+            // A sheet name is unique, at most 31 characters long and free of []:*?/\; a name already
+            // taken gets the table's number in front.
+            String sheetName = WorkbookUtil.createSafeSheetName(tableStructs.get(i - 1).getTable().getObjectName());
+            workbook.setSheetName(i, workbook.getSheetIndex(sheetName) < 0 ? sheetName : WorkbookUtil.createSafeSheetName(i + "-" + sheetName));
         }
         //关闭excel writer
         excelWriter.finish();

@@ -55,7 +55,7 @@ public class TableMeta {
 		if( !isExistIndexName ) {
 			TableIndexMeta tim = new TableIndexMeta();
 			tim.setIndexName(indexName);
-			tim.setUnique(nonUnique);
+			tim.setUnique(!nonUnique);
 			tim.setIndexFields(indexColumnName);
 			tim.setIndexDesc(indexDesc);
 			this.timList.add(tim);

@@ -316,8 +316,10 @@ public class DictOptionEnumServiceImpl implements DictOptionEnumService, Framewo
                     //枚举不为空
                     if (StringUtils.isNotBlank(de.getOptionEnum())) {
                         m = pattern.matcher(de.getOptionEnum());
-                        // Values that already pass are left untouched and never go into enumMap.
+                        // Values that already pass are left untouched; they go into enumMap so that
+                        // no regenerated name takes one of them.
                         if (m.matches()) {
+                            enumMap.put(de.getOptionEnum(), de);
                             continue;
                         }
                     }

@@ -224,8 +224,8 @@ public class DictOptionInfoServiceImpl implements DictOptionInfoService, Framewo
 
     @Override
     public int excelUpload(String type, List<DictOptionInfoVO> list,List<DictOptionEnumVO> enumList) {
-        // The batch insert counts are added onto this starting value of -1, not onto zero.
-        int num = -1;
+        // The batch insert counts are added up from zero.
+        int num = 0;
         // Only type "insert" wipes both the dictionary and enum tables before loading; any other
         // value, null included, appends to the existing rows.
         if(StringUtils.equals("insert",type)){

@@ -22,6 +22,8 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 @Service("modelTableFieldService")
 public class ModelTableFieldServiceImpl implements ModelTableFieldService,FrameworkService {
@@ -100,6 +102,7 @@ public class ModelTableFieldServiceImpl implements ModelTableFieldService,Framew
      * @return 更新记录数
      */
     @Override
+    @Transactional
     public int updateByPk(ModelTableFieldVO inModelTableFieldVo) {
         logger.debug("当前修改数据为:" + inModelTableFieldVo.toString());
         int num = 0;
@@ -163,6 +166,8 @@ public class ModelTableFieldServiceImpl implements ModelTableFieldService,Framew
             num = modelTableFieldDao.updateByPk(modelTableField);
         }catch (Exception e){
             logger.error("修改数据发生异常!", e);
+            // The dependent records go back to what they were, with the field row.
+            TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
             num = -1;
         }
         logger.debug("根据条件:" + inModelTableFieldVo + "修改的数据条数为" + num);
@@ -222,6 +227,7 @@ public class ModelTableFieldServiceImpl implements ModelTableFieldService,Framew
     }
 
     @Override
+    @Transactional
     public int updateBatchFieldInfo(List<ModelTableFieldVO> list) {
         logger.debug("当前修改数据数量为:" + list.size());
         int num = 0;
@@ -245,6 +251,8 @@ public class ModelTableFieldServiceImpl implements ModelTableFieldService,Framew
             modelTableFieldDao.updateBacthOsrvEvalVar(list);
         }catch (Exception e){
             logger.error("修改数据发生异常!", e);
+            // The field rows go back to what they were, with the dependent records.
+            TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
             num = -1;
         }
         logger.debug("根据条件修改的数据条数为" + num);

@@ -14,6 +14,8 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 /**
  * 类名：ProjectTmInfoServiceImpl<br>
@@ -75,10 +77,12 @@ public class ProjectTmInfoServiceImpl implements ProjectTmInfoService, Framework
 
     /**
      * Removes a table model library together with its rows in the dependent tables, which the DAO
-     * deletes by project id. The dependent tables are cleared first and the library row last. The
-     * returned count covers only that last delete, and -1 means one of the steps threw.
+     * deletes by project id. The dependent tables are cleared first and the library row last, in one
+     * transaction. The returned count covers only that last delete, and -1 means one of the steps
+     * threw and nothing was deleted.
      */
     @Override
+    @Transactional
     public int deleteByPkWithTb(ProjectTmInfoVO projectTmInfoVo) {
 
         logger.debug("当前删除数据条件为:" + projectTmInfoVo);
@@ -116,6 +120,8 @@ public class ProjectTmInfoServiceImpl implements ProjectTmInfoService, Framework
 
         } catch (Exception e) {
             logger.error("删除数据发生异常!", e);
+            // Nothing of the project is deleted then.
+            TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
             num = -1;
         }
 
@@ -366,7 +372,7 @@ public class ProjectTmInfoServiceImpl implements ProjectTmInfoService, Framework
         int num = projectTmInfoDao.copyToRecover(projectId);
 
         logger.debug("复制表模型库信息到待恢复表的结果集数量为:" + num);
-        return 0;
+        return num;
     }
 
     @Override

@@ -17,6 +17,8 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 /**
  * Describe: 数据包操作
@@ -310,11 +312,12 @@ public class ProjectTmPackageServiceImpl implements ProjectTmPackageService, Fra
      * packageAbvId代表新的数据包, 将原数据包下的包和模型归并到新数据包名下
      */
     @Override
+    @Transactional
     public int packageMerge(ProjectTmPackageVO projectTmPackageVo) {
         // Both IDs must be non-blank, or the method returns -1 and changes nothing. Only direct
         // children of the source package are moved. Deeper packages keep their own parent IDs, so
-        // they follow their moved parent. On this path the method always returns 0, whatever each
-        // update or the delete reports.
+        // they follow their moved parent. A lookup, move or delete that fails undoes the merge and
+        // gives -1; else the method returns 0.
         if (!StringUtils.isBlank(projectTmPackageVo.getPackageId())
                 && !StringUtils.isBlank(projectTmPackageVo.getPackageAbvId())) {
             String srcPackageId = projectTmPackageVo.getPackageId();
@@ -323,13 +326,14 @@ public class ProjectTmPackageServiceImpl implements ProjectTmPackageService, Fra
             ProjectTmPackageVO srcPackageParam = new ProjectTmPackageVO();
             srcPackageParam.setPackageAbvId(srcPackageId);
             // Only packageAbvId is set, so this picks the direct children of the source package.
-            // queryAll returns null on failure, and isNotEmpty treats null as empty.
+            // queryAll returns null on failure, which counts as a failed step.
             List<ProjectTmPackageVO> subPackageList = queryAll(srcPackageParam);
+            int failed = subPackageList == null ? 1 : 0;
             if (CollectionUtils.isNotEmpty(subPackageList)) {
-                subPackageList.forEach(sub -> {
+                for (ProjectTmPackageVO sub : subPackageList) {
                     sub.setPackageAbvId(targetPackageId);
-                    updateByPk(sub);
-                });
+                    failed += updateByPk(sub) < 0 ? 1 : 0;
+                }
             }
             // 找源包下所有表模型, 更新其父ID
             ModelTableInfoVO tableParam = new ModelTableInfoVO();
@@ -338,16 +342,20 @@ public class ProjectTmPackageServiceImpl implements ProjectTmPackageService, Fra
             // package.
             tableParam.setSize(Integer.MAX_VALUE);
             List<ModelTableInfoVO> tableList = modelTableInfoService.queryAllByLevelOne(tableParam);
+            failed += tableList == null ? 1 : 0;
             if (CollectionUtils.isNotEmpty(tableList)) {
-                tableList.forEach(table -> {
+                for (ModelTableInfoVO table : tableList) {
                     table.setPackageId(targetPackageId);
-                    modelTableInfoService.updateByPk(table);
-                });
+                    failed += modelTableInfoService.updateByPk(table) < 0 ? 1 : 0;
+                }
             }
             // 最后删除源包
             ProjectTmPackageVO deleteSrc = new ProjectTmPackageVO();
             deleteSrc.setPackageId(srcPackageId);
-            deleteByPk(deleteSrc);
+            if (failed > 0 || deleteByPk(deleteSrc) < 0) {
+                TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
+                return -1;
+            }
             return 0;
         }
         return -1;
