@@ -187,7 +187,7 @@ class SrvModelJobsTest {
 
     @Test
     void excelTemplateImportAndExport() throws Exception {
-        // the download streams the file, then fails to write its ResponseData: only a server sends the file
+        // the template through a real server, as the users' browsers reach it
         byte[] template;
         try (InputStream in = new URL("http://localhost:" + port + "/api/srv/model/info/excel/template").openStream()) {
             template = in.readAllBytes();

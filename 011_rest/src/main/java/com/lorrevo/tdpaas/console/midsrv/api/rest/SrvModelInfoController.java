@@ -33,9 +33,8 @@ import com.lorrevo.tdpaas.portal.core.service.vo.SrvModelInoutVO;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
-import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -375,16 +374,15 @@ public class SrvModelInfoController  extends AbstractController {
         BufferedInputStream bis = null;
         BufferedOutputStream bos = null;
         try {
-            String excelTemplatePath = this.getClass().getClassLoader().getResource("template/xlsx/").getPath();;
-
-            File file = new File(excelTemplatePath + "SrvModelInfoTemplate.xlsx");
+            // Read from the classpath, as a stream, wherever the classes lie.
+            InputStream template = this.getClass().getClassLoader().getResourceAsStream("template/xlsx/SrvModelInfoTemplate.xlsx");
             // 设置文件ContentType类型，这样设置，会自动判断下载文件类型
             response.setContentType("application/vnd.ms-excel;charset=utf-8");
             // 设置文件头：最后一个参数是设置下载文件名
             response.setHeader("Content-Disposition", "attachment;filename=" + new String("服务定义导入模板.xlsx".getBytes(), "iso-8859-1"));
 
             ServletOutputStream out = response.getOutputStream();
-            bis = new BufferedInputStream(new FileInputStream(file));
+            bis = new BufferedInputStream(template);
             bos = new BufferedOutputStream(out);
             // Copies the template in 2048-byte chunks. read returns -1 only at end of file.
             byte[] buff = new byte[2048];
@@ -392,7 +390,8 @@ public class SrvModelInfoController  extends AbstractController {
             while (-1 != (bytesRead = bis.read(buff, 0, buff.length))) {
                 bos.write(buff, 0, bytesRead);
             }
-            return getResponseData(true);
+            // The file is the response: no envelope follows it.
+            return null;
         } catch (Exception e) {
             logger.error("下载excel模板异常", e);
             return getResponseData(false);
