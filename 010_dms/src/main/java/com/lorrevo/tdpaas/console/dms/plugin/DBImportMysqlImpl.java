@@ -79,10 +79,11 @@ public class DBImportMysqlImpl implements DBImportPlugin {
 
     /**
      * Parameters bind by position from 1; a null or empty list binds nothing. The ResultSet must
-     * be read before the connection is closed.
+     * be read before the connection is closed; closing it closes its statement too.
      */
     private ResultSet executeSQL(String sql, List param, Connection conn) throws Exception{
         PreparedStatement ps = conn.prepareStatement(sql);
+        ps.closeOnCompletion();
         if (CollectionUtils.isNotEmpty(param)){
             for (int i = 0; i < param.size(); i++) {
                 ps.setObject(i+1,param.get(i));
@@ -128,6 +129,7 @@ public class DBImportMysqlImpl implements DBImportPlugin {
             tb.setTable_comment(rs.getString(2));
             tables.add(tb);
         }
+        rs.close();
         return tables;
     }
     private List<TableField> queryTableFields(String dbName, Connection conn) throws Exception{
@@ -151,6 +153,7 @@ public class DBImportMysqlImpl implements DBImportPlugin {
             ff.setColumn_comment(rs.getString(7));
             fields.add(ff);
         }
+        rs.close();
         return fields;
     }
 
@@ -174,6 +177,7 @@ public class DBImportMysqlImpl implements DBImportPlugin {
             ii.setColumns(rs.getString(3));
             indexes.add(ii);
         }
+        rs.close();
         return indexes;
     }
 
