@@ -23,7 +23,7 @@ import org.slf4j.LoggerFactory;
 public class FtpUtil {
 
     private static Logger logger = LoggerFactory.getLogger(FtpUtil.class);
-    private static String name;
+    private static String username;
     private static String password;
     private static String host;
     private static int port;
@@ -31,7 +31,7 @@ public class FtpUtil {
     private static String localUploadPath;
     private static String remoteUploadPath;
     private static String remoteDownloadPath;
-    private static String code = "GBK";//设置文件编码集
+    private static String controlEncoding = "GBK";//设置文件编码集
     private static volatile boolean isInit = false;
 
     private static void init() throws  Exception {
@@ -40,7 +40,7 @@ public class FtpUtil {
             host = res.getString("ftp.host");
             // A non-numeric port throws here and is rethrown as the generic config failure.
             port = Integer.valueOf(res.getString("ftp.port"));
-            name = res.getString("ftp.username");
+            username = res.getString("ftp.username");
             password = res.getString("ftp.pwd");
             localDownloadPath = res.getString("ftp.localDownloadPath");
             localUploadPath = res.getString("ftp.localUploadPath");
@@ -260,12 +260,12 @@ public class FtpUtil {
         /* 连接FTP服务器 */
         ftpClient.connect(host, port);
         //如果采用默认端口，可以使用ftp.connect(host)的方式直接连接服务器
-        ftpClient.setControlEncoding(code);
+        ftpClient.setControlEncoding(controlEncoding);
         //对服务器响应值进行判断
         if (FTPReply.isPositiveCompletion(ftpClient.getReplyCode()))
         {
             /* 登录ftp服务器 */
-            if (ftpClient.login(name, password))
+            if (ftpClient.login(username, password))
             {
                 // Files go over byte for byte, not as ASCII text with its line endings rewritten.
                 ftpClient.setFileType(FTP.BINARY_FILE_TYPE);
