@@ -22,9 +22,9 @@ public class AppConfig {
     // takes precedence.
     @Bean
     @ConditionalOnMissingBean({SqlSessionFactory.class})
-    public SqlSessionFactory sqlSessionFactory(@Qualifier("dataSource") DataSource adsDataSource) throws Exception {
+    public SqlSessionFactory sqlSessionFactory(@Qualifier("dataSource") DataSource dataSource) throws Exception {
         SqlSessionFactoryBean sessionFactory = new SqlSessionFactoryBean();
-        sessionFactory.setDataSource(adsDataSource);
+        sessionFactory.setDataSource(dataSource);
         // No mapper XML locations are set.
         return sessionFactory.getObject();
     }

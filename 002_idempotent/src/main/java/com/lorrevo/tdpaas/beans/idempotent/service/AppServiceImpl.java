@@ -101,10 +101,10 @@ public class AppServiceImpl implements AppService {
     public AppOutput delete(AppDeleteInput appDeleteInput) {
         String className = Thread.currentThread().getStackTrace()[2].getClassName();
         String methodName = Thread.currentThread().getStackTrace()[2].getMethodName();
-        Integer integer = sIdempotentService.removeOne(appDeleteInput.getSeqNo(), className, methodName);
+        Integer deleted = sIdempotentService.removeOne(appDeleteInput.getSeqNo(), className, methodName);
         // A delete that removes nothing is only logged; state3 is returned either way.
-        if (integer == null || integer < 1) {
-            log.info("删除幂等记录变更数量为:[{}],流水号为：[{}],接口名：[{}],函数名：[{}]", integer, appDeleteInput.getSeqNo(), className, methodName);
+        if (deleted == null || deleted < 1) {
+            log.info("删除幂等记录变更数量为:[{}],流水号为：[{}],接口名：[{}],函数名：[{}]", deleted, appDeleteInput.getSeqNo(), className, methodName);
         }
         return new AppOutput(StateEnum.state3.getState(), StateEnum.state3.getMsg(), null);
     }
