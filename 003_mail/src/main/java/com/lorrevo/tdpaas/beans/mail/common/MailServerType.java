@@ -1,7 +1,7 @@
 package com.lorrevo.tdpaas.beans.mail.common;
 
 /**
- * 邮件服务器类型,供ConfigureReceiver使用
+ * 邮件服务器类型,供ConfigurableMailReceiver使用
  *
  */
 public enum MailServerType {

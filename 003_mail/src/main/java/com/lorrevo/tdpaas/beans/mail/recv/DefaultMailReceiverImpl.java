@@ -96,10 +96,9 @@ public class DefaultMailReceiverImpl implements ConfigurableMailReceiver {
      */
     private MailServer<ReceiveMailSession> createServer(final MailConfig config) {
         // The server is built from this.config, not from the parameter.
-        MailConfig local = this.config;
-        final MailServer.Builder builder = MailServer.create().host(local.serverAddress()).port(local.port()).ssl(local.ssl()).auth(local
-                .username(), local.password());
-        switch (local.serverType()) {
+        final MailServer.Builder builder = MailServer.create().host(this.config.serverAddress()).port(this.config.port()).ssl(this.config.ssl()).auth(this.config
+                .username(), this.config.password());
+        switch (this.config.serverType()) {
             case POP3:
                 return builder.buildPop3MailServer();
             case IMAP:
@@ -107,7 +106,7 @@ public class DefaultMailReceiverImpl implements ConfigurableMailReceiver {
             // SMTP, or any other type, cannot receive mail and fails with
             // IllegalArgumentException.
             default:
-                throw new IllegalArgumentException("不支持使用该类型的Server接收Mail，类型：" + local.serverType());
+                throw new IllegalArgumentException("不支持使用该类型的Server接收Mail，类型：" + this.config.serverType());
         }
     }
 

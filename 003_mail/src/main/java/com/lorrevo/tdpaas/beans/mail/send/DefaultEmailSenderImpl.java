@@ -96,8 +96,7 @@ public class DefaultEmailSenderImpl implements ConfigurableMailSender {
      * @return 若发送成功返回true， 否则返回false
      */
     private boolean doSend(Email email) {
-        MailConfig local = this.config;
-        SmtpServer smtpServer = createServer(local);
+        SmtpServer smtpServer = createServer(config);
         SendMailSession session = smtpServer.createSession();
         try {
             session.open();
