@@ -35,11 +35,11 @@ public class MemberSaasController extends AbstractController {
     @Qualifier("memberSaasBean")
     private MemberSaasBean memberSaasBean;
     /**
-     * 按照主键queryByPk信息
+     * 按照主键subscribe信息
      * @return int
      */
     @RequestMapping(value = "/member/saas/info/{sysCode:.+}", method = RequestMethod.GET)
-    public @ResponseBody ResponseData<Integer>  queryByPk(@PathVariable("sysCode") String sysCode) {
+    public @ResponseBody ResponseData<Integer>  subscribe(@PathVariable("sysCode") String sysCode) {
         MarketSystemInfoVO inVo = new MarketSystemInfoVO();
         inVo.setSysCode(sysCode);
         MarketSystemInfoVO systemVo = marketSystemInfoService.queryByPk(inVo);
