@@ -67,7 +67,7 @@ public class TableModelUtil {
     public static String writeSingleTableModelInfo(String projectId,
                                                    TableModelInfo tableModelInfo,
                                                    String templatePath,
-                                                   String tamplateName,
+                                                   String templateName,
                                                    String resultPath) {
 //        结果文件路径
         String resultFilePath = resultPath + projectId + SINGLE_TABLE_MODEL_RESULT_NAME;
@@ -78,7 +78,7 @@ public class TableModelUtil {
             Configure config = Configure.newBuilder().customPolicy("single_table_model_info", new TableModelPolicy()).build();
             // Paths are joined by plain concatenation, so templatePath and resultPath must end
             // with a separator.
-            template = XWPFTemplate.compile(templatePath + tamplateName , config).render(tableModelInfo);
+            template = XWPFTemplate.compile(templatePath + templateName , config).render(tableModelInfo);
 //            输出结果文件
             out = new FileOutputStream(resultFilePath);
             template.write(out);
@@ -106,16 +106,16 @@ public class TableModelUtil {
     public static List<SingleTable> getTableModelInfos(String projectId,
                                                        List<TableModelInfo> modelInfos,
                                                        String templatePath,
-                                                       String tamplateName,
+                                                       String templateName,
                                                        String resultPath) {
         List<SingleTable> list = new ArrayList<>();
-        SingleTable tableModelInfo = null;
+        SingleTable singleTable = null;
         // A null modelInfos throws NullPointerException. An empty list returns an empty list
         // without writing any file.
         for(TableModelInfo modelInfo : modelInfos) {
-            tableModelInfo = new SingleTable();
-            tableModelInfo.setSingleTableInfo(new DocxRenderData(new File(writeSingleTableModelInfo(projectId, modelInfo, templatePath, tamplateName, resultPath))));
-            list.add(tableModelInfo);
+            singleTable = new SingleTable();
+            singleTable.setSingleTableInfo(new DocxRenderData(new File(writeSingleTableModelInfo(projectId, modelInfo, templatePath, templateName, resultPath))));
+            list.add(singleTable);
         }
         return list;
     }
