@@ -66,8 +66,8 @@ public class DubboServiceMain {
                 logger.info("Dubbo " + container.getClass().getSimpleName() + " started!");
             }
 
-            long elasticsTime = System.currentTimeMillis() - startTime;
-            String startedMsg = "esaas-e4a-service started, elapsedTime=" + (elasticsTime / 1000.0) + "s";
+            long elapsedTime = System.currentTimeMillis() - startTime;
+            String startedMsg = "esaas-e4a-service started, elapsedTime=" + (elapsedTime / 1000.0) + "s";
             logger.info(startedMsg);
         } catch (RuntimeException e) {
             e.printStackTrace();
