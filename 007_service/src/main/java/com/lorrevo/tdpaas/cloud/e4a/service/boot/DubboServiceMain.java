@@ -67,8 +67,7 @@ public class DubboServiceMain {
             }
 
             long elapsedTime = System.currentTimeMillis() - startTime;
-            String startedMsg = "esaas-e4a-service started, elapsedTime=" + (elapsedTime / 1000.0) + "s";
-            logger.info(startedMsg);
+            logger.info("esaas-e4a-service started, elapsedTime=" + (elapsedTime / 1000.0) + "s");
         } catch (RuntimeException e) {
             e.printStackTrace();
             logger.error(e.getMessage(), e);
