@@ -15,39 +15,39 @@ public interface  SRoleDataRuleDao {
 
      public String getDataRuleType(@Param("dataPersId") String dataPersId, @Param("strls") String strls);
      
-     int insertSRoleDataRule(SRoleDataRule sroleotfparam);
+     int insertSRoleDataRule(SRoleDataRule sRoleDataRule);
 
-    int deleteRoleByPk(SRoleDataRule sroleotfparam);
+    int deleteRoleByPk(SRoleDataRule sRoleDataRule);
 
-    int updateRoleByPk(SRoleDataRule sroleotfparam);
+    int updateRoleByPk(SRoleDataRule sRoleDataRule);
 
-    SRoleDataRule queryRoleByPk(SRoleDataRule sroleotfparam);
+    SRoleDataRule queryRoleByPk(SRoleDataRule sRoleDataRule);
 
     /**
      * The three page queries share one filter object and differ only in the record scope their
      * names give.
      */
-    List<SRoleDataRule> queryAllRoleOwnerByPage(SRoleDataRule sroleotfparam);
+    List<SRoleDataRule> queryAllRoleOwnerByPage(SRoleDataRule sRoleDataRule);
 
-    List<SRoleDataRule> queryAllRoleCurrOrgByPage(SRoleDataRule sroleotfparam);
+    List<SRoleDataRule> queryAllRoleCurrOrgByPage(SRoleDataRule sRoleDataRule);
 
-    List<SRoleDataRule> queryAllRoleCurrDownOrgByPage(SRoleDataRule sroleotfparam);
+    List<SRoleDataRule> queryAllRoleCurrDownOrgByPage(SRoleDataRule sRoleDataRule);
 
      /**
       * SDataPers records are managed through this same interface, with their own key and page
       * methods.
       */
-     int insertSDataPers(SDataPers sroleotfparam);
+     int insertSDataPers(SDataPers sDataPers);
 
-    int deleteDataByPk(SDataPers sroleotfparam);
+    int deleteDataByPk(SDataPers sDataPers);
 
-    int updateDataByPk(SDataPers sroleotfparam);
+    int updateDataByPk(SDataPers sDataPers);
 
-    SDataPers queryDataByPk(SDataPers sroleotfparam);
+    SDataPers queryDataByPk(SDataPers sDataPers);
 
-    List<SDataPers> queryAllDataOwnerByPage(SDataPers sroleotfparam);
+    List<SDataPers> queryAllDataOwnerByPage(SDataPers sDataPers);
 
-    List<SDataPers> queryAllDataCurrOrgByPage(SDataPers sroleotfparam);
+    List<SDataPers> queryAllDataCurrOrgByPage(SDataPers sDataPers);
 
-    List<SDataPers> queryAllDataCurrDownOrgByPage(SDataPers sroleotfparam);
+    List<SDataPers> queryAllDataCurrDownOrgByPage(SDataPers sDataPers);
 }
