@@ -13,7 +13,7 @@ import org.apache.ibatis.annotations.Param;
  */
 public interface  SRoleDataRuleDao {
 
-     public String getDataRuleType(@Param("dataPersId") String dataPersId, @Param("strls") String strls);
+     public String getDataRuleType(@Param("dataPersId") String dataPersId, @Param("roleCodes") String roleCodes);
      
      int insertSRoleDataRule(SRoleDataRule sRoleDataRule);
 
