@@ -17,7 +17,7 @@ public interface SRuleCollDtlDao {
     /**
      * The map keys must match the names the mapper statement reads.
      */
-    int insertsByRuleIds(Map<String, Object> mouldVars);
+    int insertsByRuleIds(Map<String, Object> params);
 
     int deleteByPk(SRuleCollDtl sruleColldtl);
 
@@ -38,7 +38,7 @@ public interface SRuleCollDtlDao {
     /**
      * Takes the same kind of variable map as insertsByRuleIds.
      */
-    List<SRuleCollDtl> queryInsertsByRuleIdsCount(Map<String, Object> mouldVars);
+    List<SRuleCollDtl> queryInsertsByRuleIdsCount(Map<String, Object> params);
 
     List<SRuleCollDtl> queryAllByCollId(@Param("ruleCollId") String ruleCollId);
 
