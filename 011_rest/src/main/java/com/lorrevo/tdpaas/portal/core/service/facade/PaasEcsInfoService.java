@@ -5,6 +5,6 @@ package com.lorrevo.tdpaas.portal.core.service.facade;
  */
 public interface PaasEcsInfoService {
 
-    /** the URL that a test case's input is POSTed to, for the server chosen by paramValue */
-    String getTestEcsUrl(String paramValue);
+    /** the URL that a test case's input is POSTed to, for the server chosen by ecsCode */
+    String getTestEcsUrl(String ecsCode);
 }

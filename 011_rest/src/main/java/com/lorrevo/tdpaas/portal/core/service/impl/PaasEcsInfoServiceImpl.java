@@ -20,13 +20,13 @@ public class PaasEcsInfoServiceImpl implements PaasEcsInfoService {
     private PaasEcsInfoDao paasEcsInfoDao;
 
     /**
-     * http://host:port plus the test path of the server whose ecs_code is paramValue; null when
+     * http://host:port plus the test path of the server whose ecs_code is ecsCode; null when
      * there is none.
      */
     @Override
-    public String getTestEcsUrl(String paramValue) {
-        String url = paasEcsInfoDao.queryTestUrl(paramValue);
-        logger.debug("服务器" + paramValue + "的测试地址为:" + url);
+    public String getTestEcsUrl(String ecsCode) {
+        String url = paasEcsInfoDao.queryTestUrl(ecsCode);
+        logger.debug("服务器" + ecsCode + "的测试地址为:" + url);
         return url;
     }
 }
