@@ -50,9 +50,9 @@ public class IsrvSqlInfoServiceImpl implements IsrvSqlInfoService, FrameworkServ
     public IsrvSqlInfoVO queryByPk(IsrvSqlInfoVO inVo) {
         logger.debug("当前查询参数信息为:" + inVo);
         try {
-            IsrvSqlInfo rsl = isrvSqlInfoDao.selectOne(pkWrapper(inVo));
-            if (Objects.nonNull(rsl)) {
-                return (IsrvSqlInfoVO) beanCopy(rsl, new IsrvSqlInfoVO());
+            IsrvSqlInfo isrvSqlInfo = isrvSqlInfoDao.selectOne(pkWrapper(inVo));
+            if (Objects.nonNull(isrvSqlInfo)) {
+                return (IsrvSqlInfoVO) beanCopy(isrvSqlInfo, new IsrvSqlInfoVO());
             }
             logger.debug("当前查询结果为空!");
         } catch (Exception e) {
