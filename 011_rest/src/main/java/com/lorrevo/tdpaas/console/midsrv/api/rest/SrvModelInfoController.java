@@ -140,35 +140,35 @@ public class SrvModelInfoController  extends AbstractController {
     @RequestMapping(value = "/srv/model/info/regenerate/{srvModelId}", method = { RequestMethod.GET })
     @ResponseBody
     public ResponseData<Boolean> regenerateDomainServices(@PathVariable("srvModelId") String srvModelId) {
-        boolean ss = srvModelInfoService.regenerateDomainServices(srvModelId);
-        return getResponseData(ss);
+        boolean regenerated = srvModelInfoService.regenerateDomainServices(srvModelId);
+        return getResponseData(regenerated);
     }
 
     @RequestMapping(value = "/srv/model/info/field/Parameters", method = { RequestMethod.GET })
     @ResponseBody
     public ResponseData<Integer> fieldServiceEntryAndExitParametersAdjustment(){
-        int ss = srvModelInfoService.fieldServiceEntryAndExitParametersAdjustment();
-        return getResponseData(ss);
+        int adjustedCount = srvModelInfoService.fieldServiceEntryAndExitParametersAdjustment();
+        return getResponseData(adjustedCount);
     }
 
     @RequestMapping(value = "/srv/model/info", method = { RequestMethod.DELETE })
     @ResponseBody
-    public ResponseData<Integer> deleteByPk(@RequestBody SrvModelInfoVO inAppModelInfoVo) {
-        int outputVo = srvModelInfoService.deleteByPk(inAppModelInfoVo);
+    public ResponseData<Integer> deleteByPk(@RequestBody SrvModelInfoVO inSrvModelInfoVo) {
+        int outputVo = srvModelInfoService.deleteByPk(inSrvModelInfoVo);
         return getResponseData(outputVo);
     }
 
     @RequestMapping(value = "/srv/model/info", method = { RequestMethod.PUT })
     @ResponseBody
-    public ResponseData<Integer> updateByPk(@RequestBody SrvModelInfoVO inAppModelInfoVo) {
+    public ResponseData<Integer> updateByPk(@RequestBody SrvModelInfoVO inSrvModelInfoVo) {
         // The pre-update snapshot is kept so the sync below can compare old and new values.
-        SrvModelInfoVO oldSrvModelInfo = srvModelInfoService.queryByPk(inAppModelInfoVo);
-        int outputVo = srvModelInfoService.updateByPk(inAppModelInfoVo);
+        SrvModelInfoVO oldSrvModelInfo = srvModelInfoService.queryByPk(inSrvModelInfoVo);
+        int outputVo = srvModelInfoService.updateByPk(inSrvModelInfoVo);
         // 当为构件或集成服务时，同步到srvOS模型
-        inAppModelInfoVo = srvModelInfoService.queryByPk(inAppModelInfoVo);
-        if (inAppModelInfoVo.getSrvModelCatalog().equals(SrvModelCatalogEnum.ComponentServer.getCode())
-                || inAppModelInfoVo.getSrvModelCatalog().equals(SrvModelCatalogEnum.IntegerServer.getCode())) {
-            srvModelInfoService.updateOsrvVarModel(inAppModelInfoVo, oldSrvModelInfo);
+        inSrvModelInfoVo = srvModelInfoService.queryByPk(inSrvModelInfoVo);
+        if (inSrvModelInfoVo.getSrvModelCatalog().equals(SrvModelCatalogEnum.ComponentServer.getCode())
+                || inSrvModelInfoVo.getSrvModelCatalog().equals(SrvModelCatalogEnum.IntegerServer.getCode())) {
+            srvModelInfoService.updateOsrvVarModel(inSrvModelInfoVo, oldSrvModelInfo);
         }
         return getResponseData(outputVo);
     }
@@ -183,28 +183,28 @@ public class SrvModelInfoController  extends AbstractController {
 
     @RequestMapping(value = "/srv/model/info", method = { RequestMethod.POST })
     @ResponseBody
-    public ResponseData<String> insertSrvModelInfo(@RequestBody SrvModelInfoVO inAppModelInfoVo) {
+    public ResponseData<String> insertSrvModelInfo(@RequestBody SrvModelInfoVO inSrvModelInfoVo) {
         // Must run before getLoginUserId, which reads the user info set here.
-        setUserInfoToVO(inAppModelInfoVo);
+        setUserInfoToVO(inSrvModelInfoVo);
         // The id is generated here rather than by the service so it can be returned to the caller.
         String srvModelId = UUIDUtil.getUUID();
-        inAppModelInfoVo.setCreateUser(inAppModelInfoVo.getLoginUserId());
-        inAppModelInfoVo.setCreateTime(TimeUtil.getCurrentDateTime());
-        inAppModelInfoVo.setSrvModelId(srvModelId);
-        int outputVo = srvModelInfoService.insertSrvModelInfo(inAppModelInfoVo);
+        inSrvModelInfoVo.setCreateUser(inSrvModelInfoVo.getLoginUserId());
+        inSrvModelInfoVo.setCreateTime(TimeUtil.getCurrentDateTime());
+        inSrvModelInfoVo.setSrvModelId(srvModelId);
+        int outputVo = srvModelInfoService.insertSrvModelInfo(inSrvModelInfoVo);
         // Component, integration and SDK services get a generated var model. Data services get
         // their default model built from the app's project instead.
-        if ( (inAppModelInfoVo.getSrvModelCatalog().equals(SrvModelCatalogEnum.ComponentServer.getCode()))
-                || (inAppModelInfoVo.getSrvModelCatalog().equals(SrvModelCatalogEnum.IntegerServer.getCode()))
-                || (inAppModelInfoVo.getSrvModelCatalog().equals(SrvModelCatalogEnum.SdkServer.getCode())) ) {
-            srvModelInfoService.generateOsrvVarModel(inAppModelInfoVo, false);
+        if ( (inSrvModelInfoVo.getSrvModelCatalog().equals(SrvModelCatalogEnum.ComponentServer.getCode()))
+                || (inSrvModelInfoVo.getSrvModelCatalog().equals(SrvModelCatalogEnum.IntegerServer.getCode()))
+                || (inSrvModelInfoVo.getSrvModelCatalog().equals(SrvModelCatalogEnum.SdkServer.getCode())) ) {
+            srvModelInfoService.generateOsrvVarModel(inSrvModelInfoVo, false);
         }
-        else if (inAppModelInfoVo.getSrvModelCatalog().equals(SrvModelCatalogEnum.SrvServer.getCode())) {
+        else if (inSrvModelInfoVo.getSrvModelCatalog().equals(SrvModelCatalogEnum.SrvServer.getCode())) {
             PaasAppsInfoVO appParam = new PaasAppsInfoVO();
-            appParam.setAppId(inAppModelInfoVo.getAppId());
+            appParam.setAppId(inSrvModelInfoVo.getAppId());
             PaasAppsInfoVO appInfo = paasAppsInfoService.queryByPk(appParam);
             // The app must exist, because its project id is read without a null check.
-            srvModelInfoService.initDataServiceModel(inAppModelInfoVo.getAppId(), appInfo.getProjectId(), inAppModelInfoVo,false, true,String.valueOf(inAppModelInfoVo.getSrvModelType()));
+            srvModelInfoService.initDataServiceModel(inSrvModelInfoVo.getAppId(), appInfo.getProjectId(), inSrvModelInfoVo,false, true,String.valueOf(inSrvModelInfoVo.getSrvModelType()));
         }
         // The id is returned only when exactly one row was inserted. The derived models above are
         // built before this count is checked.
@@ -284,12 +284,12 @@ public class SrvModelInfoController  extends AbstractController {
                                               @PathVariable("appModelCatalog") String appModelCatalog,
                                               @RequestParam("coverFlag") String coverFlag,
                                               @RequestParam("srvModelType") String srvModelType,
-                                              @RequestBody SrvModelInfoVO inAppModelInfoVo) {
+                                              @RequestBody SrvModelInfoVO inSrvModelInfoVo) {
         boolean flag = false;
-        setUserInfoToVO(inAppModelInfoVo);
-        inAppModelInfoVo.setCreateUser(inAppModelInfoVo.getLoginUserId());
-        inAppModelInfoVo.setCreateTime(TimeUtil.getCurrentDateTime());
-        inAppModelInfoVo.setSrvModelId(UUIDUtil.getUUID());
+        setUserInfoToVO(inSrvModelInfoVo);
+        inSrvModelInfoVo.setCreateUser(inSrvModelInfoVo.getLoginUserId());
+        inSrvModelInfoVo.setCreateTime(TimeUtil.getCurrentDateTime());
+        inSrvModelInfoVo.setSrvModelId(UUIDUtil.getUUID());
         // Only the data-service catalog does any work. Any other catalog returns false, though the
         // VO has already been stamped with user, time and id.
         if (appModelCatalog.equals(SrvModelCatalogEnum.SrvServer.getCode())) {
@@ -299,7 +299,7 @@ public class SrvModelInfoController  extends AbstractController {
             PaasAppsInfoVO appParam = new PaasAppsInfoVO();
             appParam.setAppId(appId);
             PaasAppsInfoVO appInfo = paasAppsInfoService.queryByPk(appParam);
-            flag = srvModelInfoService.initDataServiceModel(appId, appInfo.getProjectId(), inAppModelInfoVo,coverFlagbl, false,srvModelType);
+            flag = srvModelInfoService.initDataServiceModel(appId, appInfo.getProjectId(), inSrvModelInfoVo,coverFlagbl, false,srvModelType);
         }
         return getResponseData(flag);
     }
@@ -311,7 +311,7 @@ public class SrvModelInfoController  extends AbstractController {
                                               @RequestParam("projectId") String projectId,
                                               @RequestParam("coverFlag") String coverFlag,
                                               @RequestParam("srvModelType") String srvModelType,
-                                              @RequestBody SrvModelInfoVO inAppModelInfoVo) {
+                                              @RequestBody SrvModelInfoVO inSrvModelInfoVo) {
         // Builds one data-service model per table-type object in the project. The result is true
         // whatever each table's init returns.
         ModelTableInfoVO tableParam = new ModelTableInfoVO();
@@ -333,8 +333,8 @@ public class SrvModelInfoController  extends AbstractController {
 
     @PostMapping(value = "/srv/model/info/thumbnail")
     @ResponseBody
-    public ResponseData<List> queryThumbnailList(@RequestBody SrvModelInfoVO inAppModelInfoVo) {
-        List<SrvModelInfoVO> srvModelInfoList = srvModelInfoService.queryAllOwner(inAppModelInfoVo);
+    public ResponseData<List> queryThumbnailList(@RequestBody SrvModelInfoVO inSrvModelInfoVo) {
+        List<SrvModelInfoVO> srvModelInfoList = srvModelInfoService.queryAllOwner(inSrvModelInfoVo);
         List<Map> result = new ArrayList<>(srvModelInfoList == null ? 0 : srvModelInfoList.size());
         int total = 0;
         List<Map> novars = new ArrayList<>(0);
@@ -358,8 +358,8 @@ public class SrvModelInfoController  extends AbstractController {
 
                 inoutParam.setSrvModelId(vo.getSrvModelId());
                 inoutParam.setIoType(IOType.Output.getCode());
-                List<SrvModelInoutVO> outpus = srvModelInoutService.querySrvInoutsWithoutParamSet(inoutParam);
-                map.put(DomainVarType.Output.getCode(), outpus);
+                List<SrvModelInoutVO> outputs = srvModelInoutService.querySrvInoutsWithoutParamSet(inoutParam);
+                map.put(DomainVarType.Output.getCode(), outputs);
             }
         }
         ResponseData<List> output = getResponseData(result);
@@ -550,11 +550,11 @@ public class SrvModelInfoController  extends AbstractController {
                             // An empty length cell becomes 16.
                             String len = MapUtils.getString(data, 4, "16");
                             /* 需替换掉中文逗号 */
-                            String[] lenA = StringUtils.split(len.replaceAll("，", ","),",");
-                            Integer lenNum = NumberUtils.toInt(lenA[0], 16);
+                            String[] lenParts = StringUtils.split(len.replaceAll("，", ","),",");
+                            Integer lenNum = NumberUtils.toInt(lenParts[0], 16);
                             field.setFieldLength(lenNum);
-                            if(lenA.length > 1) {
-                                Integer precisionNum = NumberUtils.toInt(lenA[1], 0);
+                            if(lenParts.length > 1) {
+                                Integer precisionNum = NumberUtils.toInt(lenParts[1], 0);
                                 field.setFieldPrecision(precisionNum);
                             }
                         }
@@ -599,21 +599,21 @@ public class SrvModelInfoController  extends AbstractController {
                         continue;
                     }
                     for (SrvModelInfoTableExcelVO tableExcel : tableExcels) {
-                        SrvModelInfoTableExcelVO tmp = tbMap.get(tableExcel.getTable().getObjectCode().trim());
-                        if(tmp == null) {
+                        SrvModelInfoTableExcelVO mergedTable = tbMap.get(tableExcel.getTable().getObjectCode().trim());
+                        if(mergedTable == null) {
                             tbMap.put(tableExcel.getTable().getObjectCode().trim(), tableExcel);
                             continue;
                         }
-                        List<ModelTableFieldVO> tOneFields = tmp.getFields();
-                        List<ModelTableFieldVO> tTwoFields = tableExcel.getFields();
-                        Map<String, ModelTableFieldVO> fMap = new HashMap<>();
-                        for(ModelTableFieldVO f : tOneFields) {
-                            fMap.put(f.getFieldCode().trim(), f);
+                        List<ModelTableFieldVO> mergedFields = mergedTable.getFields();
+                        List<ModelTableFieldVO> tableFields = tableExcel.getFields();
+                        Map<String, ModelTableFieldVO> mergedFieldMap = new HashMap<>();
+                        for(ModelTableFieldVO f : mergedFields) {
+                            mergedFieldMap.put(f.getFieldCode().trim(), f);
                         }
-                        for(ModelTableFieldVO f : tTwoFields) {
-                            ModelTableFieldVO tmpF = fMap.get(f.getFieldCode().trim());
-                            if(tmpF == null) {
-                                tOneFields.add(f);
+                        for(ModelTableFieldVO f : tableFields) {
+                            ModelTableFieldVO mergedField = mergedFieldMap.get(f.getFieldCode().trim());
+                            if(mergedField == null) {
+                                mergedFields.add(f);
                             }
                         }
                     }
