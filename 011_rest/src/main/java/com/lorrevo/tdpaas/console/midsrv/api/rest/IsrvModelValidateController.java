@@ -143,10 +143,10 @@ public class IsrvModelValidateController extends AbstractController {
                 // field's flag JSON holds entries for many services. A missing entry falls back to
                 // NoNeed, which means a field never configured for this service counts as not
                 // required.
-                String type = MapUtils.getString(ioMap, srvModelId + IOType.Input.getCode(), SrvParamFlag.NoNeed.getCode());
+                String paramFlag = MapUtils.getString(ioMap, srvModelId + IOType.Input.getCode(), SrvParamFlag.NoNeed.getCode());
                 // Only the exact Need code passes. Any other flag, including a non-NoNeed value
                 // that the single-record checks accept, rejects the primary key field.
-                if(!type.equals(SrvParamFlag.Need.getCode())){
+                if(!paramFlag.equals(SrvParamFlag.Need.getCode())){
                     valid = false;
                     resp.put(MESSAGE_KEY,"主键字段不是必需字段");
                     // The loop stops at the first failing field, so resp carries only that field's
@@ -207,8 +207,8 @@ public class IsrvModelValidateController extends AbstractController {
                     json="{}";
                 }
                 Map ioMap = JSON.parseObject(json, Map.class);
-                String type = MapUtils.getString(ioMap, srvModelId + IOType.Input.getCode(), SrvParamFlag.NoNeed.getCode());
-                if(!type.equals(SrvParamFlag.Need.getCode())){
+                String paramFlag = MapUtils.getString(ioMap, srvModelId + IOType.Input.getCode(), SrvParamFlag.NoNeed.getCode());
+                if(!paramFlag.equals(SrvParamFlag.Need.getCode())){
                     valid = false;
                     resp.put(MESSAGE_KEY,"主键字段不是必需字段");
                     break;
@@ -252,8 +252,8 @@ public class IsrvModelValidateController extends AbstractController {
                     json="{}";
                 }
                 Map ioMap = JSON.parseObject(json, Map.class);
-                String type = MapUtils.getString(ioMap, srvModelId + IOType.Input.getCode(), SrvParamFlag.NoNeed.getCode());
-                if(!type.equals(SrvParamFlag.Need.getCode())){
+                String paramFlag = MapUtils.getString(ioMap, srvModelId + IOType.Input.getCode(), SrvParamFlag.NoNeed.getCode());
+                if(!paramFlag.equals(SrvParamFlag.Need.getCode())){
                     valid = false;
                     resp.put(MESSAGE_KEY,"主键字段不是必需字段");
                     break;
@@ -299,8 +299,8 @@ public class IsrvModelValidateController extends AbstractController {
                     json="{}";
                 }
                 Map ioMap = JSON.parseObject(json, Map.class);
-                String type = MapUtils.getString(ioMap, srvModelId + IOType.Input.getCode(), SrvParamFlag.NoNeed.getCode());
-                if(!type.equals(SrvParamFlag.Need.getCode())){
+                String paramFlag = MapUtils.getString(ioMap, srvModelId + IOType.Input.getCode(), SrvParamFlag.NoNeed.getCode());
+                if(!paramFlag.equals(SrvParamFlag.Need.getCode())){
                     valid = false;
                     resp.put(MESSAGE_KEY,"主键字段不是必需字段");
                     break;
@@ -331,16 +331,16 @@ public class IsrvModelValidateController extends AbstractController {
         // works as a found flag.
         int hasNeed = 0;
         if(CollectionUtils.isNotEmpty(fieldList)){
-            for(ModelTableFieldVO ff : fieldList){
-                String json = ff.getSrvModelIoflag();
+            for(ModelTableFieldVO field : fieldList){
+                String json = field.getSrvModelIoflag();
                 if(StringUtils.isBlank(json)){
                     json="{}";
                 }
                 Map ioMap = JSON.parseObject(json, Map.class);
-                String type = MapUtils.getString(ioMap, srvModelId + IOType.Input.getCode(), SrvParamFlag.NoNeed.getCode());
+                String paramFlag = MapUtils.getString(ioMap, srvModelId + IOType.Input.getCode(), SrvParamFlag.NoNeed.getCode());
                 // Unlike the primary-key checks, any flag other than NoNeed counts here, so a
                 // field that is input but not strictly Need is enough to pass.
-                if(!type.equals(SrvParamFlag.NoNeed.getCode())){
+                if(!paramFlag.equals(SrvParamFlag.NoNeed.getCode())){
                     hasNeed += 1 ;
                 }
                 if(hasNeed > 0){
@@ -394,14 +394,14 @@ public class IsrvModelValidateController extends AbstractController {
         List<ModelTableFieldVO> fieldList = modelTableFieldService.queryModelTableField(fieldParam);
         int hasNeed = 0;
         if(CollectionUtils.isNotEmpty(fieldList)){
-            for(ModelTableFieldVO ff : fieldList){
-                String json = ff.getSrvModelIoflag();
+            for(ModelTableFieldVO field : fieldList){
+                String json = field.getSrvModelIoflag();
                 if(StringUtils.isBlank(json)){
                     json="{}";
                 }
                 Map ioMap = JSON.parseObject(json, Map.class);
-                String type = MapUtils.getString(ioMap, srvModelId + IOType.Input.getCode(), SrvParamFlag.NoNeed.getCode());
-                if(!type.equals(SrvParamFlag.NoNeed.getCode())){
+                String paramFlag = MapUtils.getString(ioMap, srvModelId + IOType.Input.getCode(), SrvParamFlag.NoNeed.getCode());
+                if(!paramFlag.equals(SrvParamFlag.NoNeed.getCode())){
                     hasNeed += 1 ;
                 }
                 if(hasNeed>0){
@@ -444,14 +444,14 @@ public class IsrvModelValidateController extends AbstractController {
         List<ModelTableFieldVO> fieldList = modelTableFieldService.queryModelTableField(fieldParam);
         int hasNeed = 0;
         if(CollectionUtils.isNotEmpty(fieldList)){
-            for(ModelTableFieldVO ff : fieldList){
-                String json = ff.getSrvModelIoflag();
+            for(ModelTableFieldVO field : fieldList){
+                String json = field.getSrvModelIoflag();
                 if(StringUtils.isBlank(json)){
                     json="{}";
                 }
                 Map ioMap = JSON.parseObject(json, Map.class);
-                String type = MapUtils.getString(ioMap, srvModelId + IOType.Input.getCode(), SrvParamFlag.NoNeed.getCode());
-                if(!type.equals(SrvParamFlag.NoNeed.getCode())){
+                String paramFlag = MapUtils.getString(ioMap, srvModelId + IOType.Input.getCode(), SrvParamFlag.NoNeed.getCode());
+                if(!paramFlag.equals(SrvParamFlag.NoNeed.getCode())){
                     hasNeed += 1 ;
                 }
                 if(hasNeed>0){
