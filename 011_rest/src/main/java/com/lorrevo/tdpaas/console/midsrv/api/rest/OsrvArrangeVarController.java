@@ -234,7 +234,7 @@ public class OsrvArrangeVarController extends AbstractController {
         List<OsrvArrangeVarVO> inputs = new ArrayList<>();
         List<OsrvArrangeVarVO> outputs = new ArrayList<>();
         List<OsrvArrangeVarVO> dvars = new ArrayList<>();
-        List<OsrvArrangeVarVO> middels = new ArrayList<>();
+        List<OsrvArrangeVarVO> middleVars = new ArrayList<>();
         Map<String,Object> fieldsMap = new HashMap<>();
         if (CollectionUtils.isNotEmpty(vars)) {
             for (OsrvArrangeVarVO v : vars) {
@@ -247,7 +247,7 @@ public class OsrvArrangeVarController extends AbstractController {
                 } else if (v.getDomainVarType().equals(DomainVarType.Var.getCode())) {
                     dvars.add(v);
                 } else if (v.getDomainVarType().equals(DomainVarType.MiddleVar.getCode())) {
-                    middels.add(v);
+                    middleVars.add(v);
                 }
                 // 获取表字段数据
                 if (queryTb && StringUtils.isNotBlank(v.getTableModelId())) {
@@ -263,7 +263,7 @@ public class OsrvArrangeVarController extends AbstractController {
         result.put(DomainVarType.Input.getCode(), inputs);
         result.put(DomainVarType.Output.getCode(), outputs);
         result.put(DomainVarType.Var.getCode(), dvars);
-        result.put(DomainVarType.MiddleVar.getCode(), middels);
+        result.put(DomainVarType.MiddleVar.getCode(), middleVars);
         result.put("fields",fieldsMap);
         return getResponseData(result);
     }
