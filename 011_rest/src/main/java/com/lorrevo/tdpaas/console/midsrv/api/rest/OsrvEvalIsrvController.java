@@ -260,22 +260,22 @@ public class OsrvEvalIsrvController extends AbstractController {
             infoVO.setSrvModelId(rowOpTargetId);
             infoVO = srvModelInfoService.queryByPk(infoVO);
 
-            SrvModelInoutVO inputParam = new SrvModelInoutVO();
-            inputParam.setSrvModelId(rowOpTargetId);
+            SrvModelInoutVO inoutParam = new SrvModelInoutVO();
+            inoutParam.setSrvModelId(rowOpTargetId);
             IOType varType = IOType.Input;
             // Only the exact, case-sensitive "R" selects Output. Null, blank or any other value
             // keeps Input.
             if (StringUtils.equals(rowOpType, "R")) {
                 varType = IOType.Output;
             }
-            inputParam.setIoType(varType.getCode());
+            inoutParam.setIoType(varType.getCode());
             // These are the target model's inout entries of the chosen direction. Each one names a
             // table whose fields are copied.
-            List<SrvModelInoutVO> inputs = srvModelInoutService.querySrvInoutsWithoutParamSet(inputParam);
+            List<SrvModelInoutVO> inouts = srvModelInoutService.querySrvInoutsWithoutParamSet(inoutParam);
 
             // nums adds up the inserted counts across all inout tables.
             int nums = 0;
-            for (SrvModelInoutVO inout : inputs) {
+            for (SrvModelInoutVO inout : inouts) {
                 ModelTableFieldVO fieldParam = new ModelTableFieldVO();
                 fieldParam.setObjectId(inout.getTableModelId());
                 List<ModelTableFieldVO> fields = modelTableFieldService.queryModelTableField(fieldParam);
