@@ -185,7 +185,6 @@ public class OsrvArrangeSectionController extends AbstractController {
     public @ResponseBody
     ResponseData<OsrvArrangeSubmitVO> queryOsrv(@RequestBody OsrvArrangeSubmitVO queryData) {
         // 查询参数分区
-        final String appId = queryData.getAppId();
         // Sections, tables and validations are all loaded for this one service model and placed
         // into the request object, which is returned as the response.
         final String srvModelId = queryData.getSrvModelId();

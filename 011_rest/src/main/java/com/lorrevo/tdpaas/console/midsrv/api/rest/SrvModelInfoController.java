@@ -337,7 +337,6 @@ public class SrvModelInfoController  extends AbstractController {
         List<SrvModelInfoVO> srvModelInfoList = srvModelInfoService.queryAllOwner(inSrvModelInfoVo);
         List<Map> result = new ArrayList<>(srvModelInfoList == null ? 0 : srvModelInfoList.size());
         int total = 0;
-        List<Map> novars = new ArrayList<>(0);
         if(CollectionUtils.isNotEmpty(srvModelInfoList)) {
             // The paging total is carried on each row, so the first row's value is used for the
             // whole page.

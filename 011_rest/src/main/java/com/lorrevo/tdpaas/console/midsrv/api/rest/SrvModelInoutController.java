@@ -202,7 +202,6 @@ public class SrvModelInoutController extends AbstractController {
         List<SrvModelInoutVO> vars = srvModelInoutService.queryAllOwnerNotPage(inoutParam);
         List<SrvModelInoutVO> inputs = new ArrayList<SrvModelInoutVO>();
         List<SrvModelInoutVO> outputs = new ArrayList<SrvModelInoutVO>();
-        List<SrvModelInoutVO> medias = new ArrayList<SrvModelInoutVO>();
         Map<String, Object> fieldsMap = new HashMap<String, Object>();
         if (CollectionUtils.isNotEmpty(vars)) {
             for (SrvModelInoutVO v : vars) {
