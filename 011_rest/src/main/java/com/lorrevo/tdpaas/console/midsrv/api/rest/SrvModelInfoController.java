@@ -490,7 +490,7 @@ public class SrvModelInfoController  extends AbstractController {
                             String objectName = m.group(1);
 
                             SrvModelInfoTableExcelVO tableExcel = new SrvModelInfoTableExcelVO();
-                            tableExcel.getTable().setObjectType(Integer.valueOf(ObjectType.Data.getCode()));
+                            tableExcel.getTable().setObjectType(ObjectType.Data.getIntCode());
                             tableExcel.getTable().setObjectCode(objectCode);
                             tableExcel.getTable().setObjectName(objectName);
 

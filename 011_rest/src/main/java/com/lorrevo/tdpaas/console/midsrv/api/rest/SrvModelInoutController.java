@@ -128,7 +128,7 @@ public class SrvModelInoutController extends AbstractController {
         srvModelInoutVO.setTableModelId(tableModelId);
         // The record is located as an input (I) by service model and table model, and written
         // back with its param set, where the new field entry takes the old one's place.
-        srvModelInoutVO.setIoType("I");
+        srvModelInoutVO.setIoType(IOType.Input.getCode());
         srvModelInoutVO = srvModelInoutService.queryBysrvModelIdAndtableModelId(srvModelInoutVO);
         JsonArray paramSet = StringUtils.isBlank(srvModelInoutVO.getParamSet()) ? new JsonArray()
                 : JsonParser.parseString(srvModelInoutVO.getParamSet()).getAsJsonArray();
