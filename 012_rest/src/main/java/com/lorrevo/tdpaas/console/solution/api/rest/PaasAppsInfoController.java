@@ -411,19 +411,17 @@ public class PaasAppsInfoController extends AbstractController {
                     AppType.A03.getCode(),
                     AppType.A05.getCode(),
                     AppType.A09.getCode()}).indexOf(appType) >= 0) {
-                String appMavenPom = "<dependency>\n" +
+                return "<dependency>\n" +
                         "\t<groupId>tdpaas.component</groupId>\n" +
                         "\t<artifactId>" + appCode + "</artifactId>\n" +
                         "\t<version>1.0-SNAPSHOT</version>\n" +
                         "</dependency>\n";
-                return appMavenPom;
             } else {
-                String appMavenPom = "<dependency>\n" +
+                return "<dependency>\n" +
                         "\t<groupId>com.lorrevo." + groupId +"</groupId>\n" +
                         "\t<artifactId>" + appCode + "-facade</artifactId>\n" +
                         "\t<version>1.0.0-SNAPSHOT</version>\n" +
                         "</dependency>\n";
-                return appMavenPom;
             }
         } catch (NullPointerException e) {
             return null;
@@ -814,12 +812,11 @@ public class PaasAppsInfoController extends AbstractController {
 
     private static String renderMultipleDocx(String templatePath, String templateName,
                                              String resultPath, Map<String, Object> data) {
-        String resultFilePath = resultPath;
         XWPFTemplate template = null;
         FileOutputStream out = null;
         try {
             template = XWPFTemplate.compile(templatePath + templateName).render(data);
-            out = new FileOutputStream(resultFilePath);
+            out = new FileOutputStream(resultPath);
             template.write(out);
             out.flush();
         } catch (FileNotFoundException e) {
@@ -832,18 +829,17 @@ public class PaasAppsInfoController extends AbstractController {
             WordResourceCloseUtil.closeXWPFTemplate(template);
             WordResourceCloseUtil.closeOutputStream(out);
         }
-        return resultFilePath;
+        return resultPath;
     }
 
     public static String renderOnePiece(String templatePath, String templateName,
                                         String resultPath, Map<String, Object> data, String policyName, DynamicTableRenderPolicy policyInstance) {
-        String resultFilePath = resultPath;
         XWPFTemplate template = null;
         FileOutputStream out = null;
         try {
             Configure config = Configure.newBuilder().customPolicy(policyName, policyInstance).build();
             template = XWPFTemplate.compile(templatePath + templateName, config).render(data);
-            out = new FileOutputStream(resultFilePath);
+            out = new FileOutputStream(resultPath);
             template.write(out);
             out.flush();
         } catch (FileNotFoundException e) {
@@ -856,7 +852,7 @@ public class PaasAppsInfoController extends AbstractController {
             WordResourceCloseUtil.closeXWPFTemplate(template);
             WordResourceCloseUtil.closeOutputStream(out);
         }
-        return resultFilePath;
+        return resultPath;
     }
 
     @RequestMapping(value = "paas/apps/gen/excel/downLoad/{appId}", method = RequestMethod.GET)

@@ -105,8 +105,7 @@ public class SSubsInfoController extends AbstractController {
 					@RequestParam(name = "appId", required = false) String appId,
 					@RequestParam(name = "onlyTable", required = false) boolean onlyTable,
 					@RequestParam(name = "appType", required = false) String appType) {
-		final List<Object> treeData = sSubsInfoService.queryAppsTreeNav(subsCode, projectId, appId, onlyTable, appType);
-		return treeData;
+		return sSubsInfoService.queryAppsTreeNav(subsCode, projectId, appId, onlyTable, appType);
 	}
 
 	/**
