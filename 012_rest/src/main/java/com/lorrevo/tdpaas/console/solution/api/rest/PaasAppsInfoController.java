@@ -400,10 +400,10 @@ public class PaasAppsInfoController extends AbstractController {
     private String genAppMavenPom(String appCode, String appType) {
         try {
             appCode = appCode.replaceAll("\\_", "-");
-            String[] ary = appCode.split("-");
-            String groupId = ary[0];
-            for (int i = 1; i < ary.length; i++) {
-                groupId += ("." + ary[i]);
+            String[] codeParts = appCode.split("-");
+            String groupId = codeParts[0];
+            for (int i = 1; i < codeParts.length; i++) {
+                groupId += ("." + codeParts[i]);
             }
             if (Arrays.asList(new String[]{
                     AppType.A01.getCode(),
@@ -894,8 +894,8 @@ public class PaasAppsInfoController extends AbstractController {
                     fieldParam.setObjectId(inout.getTableModelId());
                     List<ModelTableFieldVO> tableFields = modelTableFieldService.queryModelTableField(fieldParam);
                     for (int k=0;k<tableFields.size();k++) {
-                        ModelTableFieldVO ff = tableFields.get(k);
-                        FieldInfo fieldInfo = FieldInfo.createByModelTableField(ff);
+                        ModelTableFieldVO tableField = tableFields.get(k);
+                        FieldInfo fieldInfo = FieldInfo.createByModelTableField(tableField);
                         fieldInfo.setSeq(String.valueOf(k+1));
                         fieldList.add(fieldInfo);
                     }
@@ -1262,12 +1262,12 @@ public class PaasAppsInfoController extends AbstractController {
     }
 
     private int copySubTableForFill(Map<String, Object> inoutMap, IndexInfo currentInfo, IOType ioType, Workbook workbook, Sheet currentSheet, int destRow) {
-        List<List<FieldInfo>> inputList = (List<List<FieldInfo>>) inoutMap.get(currentInfo.getSrvModelId() + ioType.getCode());
-        if (inputList == null) return destRow;
+        List<List<FieldInfo>> fieldLists = (List<List<FieldInfo>>) inoutMap.get(currentInfo.getSrvModelId() + ioType.getCode());
+        if (fieldLists == null) return destRow;
         int[] copySrcRow = new int[]{4,5,6};
         int start = 0;
-        for (int iiIdex = 0; iiIdex < inputList.size(); iiIdex++) {
-            List<FieldInfo> fieldList = inputList.get(iiIdex);
+        for (int tableIndex = 0; tableIndex < fieldLists.size(); tableIndex++) {
+            List<FieldInfo> fieldList = fieldLists.get(tableIndex);
             if (CollectionUtils.isEmpty(fieldList)) continue;
             if (start == 0 && IOType.Input == ioType) {
                 SrvModelInoutVO inout = (SrvModelInoutVO) inoutMap.get(currentInfo.getSrvModelId() + fieldList.get(0).getObjectId() + IOType.Input.getCode() + "H");
