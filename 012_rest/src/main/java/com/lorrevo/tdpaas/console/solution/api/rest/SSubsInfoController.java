@@ -155,7 +155,7 @@ public class SSubsInfoController extends AbstractController {
 	 */
 	@RequestMapping(value = "s/subs/info/apps/tree", method = RequestMethod.GET)
 	@ResponseBody
-	public ResponseData<List<EasyUITreeData>> querySubsTreeForMarket
+	public ResponseData<List<EasyUITreeData>> querySubsAppsTree
 			(@RequestParam(value = "subsCode", required = true) String subsCode){
 		List<EasyUITreeData> treeList = sSubsInfoService.querySubsAppsTree(subsCode);
 		return getResponseData(treeList);
