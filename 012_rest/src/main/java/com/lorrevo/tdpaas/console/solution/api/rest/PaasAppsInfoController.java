@@ -362,7 +362,7 @@ public class PaasAppsInfoController extends AbstractController {
                 appInfo.setRefSysCode(cpAppInfo.getSysCode());
                 appInfo.setAppDesc(cpAppInfo.getAppDesc());
                 appInfo.setAppMavenPom(cpAppInfo.getAppMavenPom());
-                if(org.apache.commons.lang3.StringUtils.isBlank(cpAppInfo.getSysName())) {
+                if(StringUtils.isBlank(cpAppInfo.getSysName())) {
                     SSubsInfoVO sSubsInfoVO = new SSubsInfoVO();
                     sSubsInfoVO.setSubsCode(cpAppInfo.getSysCode());
                     sSubsInfoVO = sSubsInfoService.queryByPk(sSubsInfoVO);
