@@ -63,5 +63,5 @@ public interface DiagramBaseInfoService {
 	Map<String,Object> queryDiagramData(DiagramBaseInfoVO vo);
 
 	//保存/更新ER图数据
-	boolean saveDiagramData(Map<String,Object> maxDownMap);
+	boolean saveDiagramData(Map<String,Object> data);
 }

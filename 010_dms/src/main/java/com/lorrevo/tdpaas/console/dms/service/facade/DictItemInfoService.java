@@ -71,10 +71,10 @@ public interface DictItemInfoService {
     DictItemInfoVO createByField(ModelTableField field);
 
     /**
-     * The rows arrive already built as VOs, so reading the file happens before this call. fileName
-     * travels with them as a plain String.
+     * The rows arrive already built as VOs, so reading the file happens before this call.
+     * excelUploadType travels with them as a plain String.
      */
-    int excelUpload(String fileName, List<DictItemInfoVO> dictItemInfoVO);
+    int excelUpload(String excelUploadType, List<DictItemInfoVO> dictItemInfoVOList);
 
     /**
      * Both the input and the result are untyped maps, so the key set is fixed by the

@@ -61,15 +61,16 @@ public interface DictOptionEnumService {
     /**
      * Deletes by a plain String id.
      */
-    int deleteByDictId(String dictOptionId);
+    int deleteByDictId(String dictId);
 
     /**
-     * Returns SDicVO rather than DictOptionEnumVO, scoped by the model id String.
+     * Returns SDicVO rather than DictOptionEnumVO, scoped by the field id String.
      */
-    List<SDicVO> queryModelTableFieldDicts(String modelId);
+    List<SDicVO> queryModelTableFieldDicts(String fieldId);
 
     /**
-     * Same shape as the method above, with the same SDicVO result and modelId input.
+     * Same shape as the method above, with the same SDicVO result, for every field of the table
+     * model modelId.
      */
     List<SDicVO> queryModelTableAllDicts(String modelId);
 

@@ -65,7 +65,7 @@ public interface DictOptionInfoService {
 
     /**
      * Takes options and their enum values as two separate lists in one call, together with the
-     * file name.
+     * upload type.
      */
-    int excelUpload(String fileName, List<DictOptionInfoVO> dictOptionInfoVOList, List<DictOptionEnumVO> dictOptionEnumVOList);
+    int excelUpload(String excelUploadType, List<DictOptionInfoVO> dictOptionInfoVOList, List<DictOptionEnumVO> dictOptionEnumVOList);
 }

@@ -18,10 +18,10 @@ public interface DictWordInfoService {
 
     /**
      * 批量插入数据
-     * @param vo
+     * @param list
      * @return
      */
-    int insertBatchDictWordInfo(List<DictWordInfoVO> vo);
+    int insertBatchDictWordInfo(List<DictWordInfoVO> list);
 
     /**
      * 通过主键删除数据
@@ -69,8 +69,8 @@ public interface DictWordInfoService {
     List<DictWordInfoVO> queryByCNNames(List<String> cnNames);
 
     /**
-     * The rows arrive already built as VOs, with the file name passed alongside.
+     * The rows arrive already built as VOs, with the upload type passed alongside.
      */
-    int excelUpload(String fileName, List<DictWordInfoVO> standardWordInfoVOList);
+    int excelUpload(String excelUploadType, List<DictWordInfoVO> dictWordInfoVOList);
 
 }

@@ -11,10 +11,10 @@ public interface ModelTableFieldService {
 
     /**
      * 插入数据
-     * @param morEnModelTableFieldNm
+     * @param modelTableFieldVO
      * @return
      */
-    int insertModelTableField(ModelTableFieldVO morEnModelTableFieldNm);
+    int insertModelTableField(ModelTableFieldVO modelTableFieldVO);
 
     /**
      * 通过主键删除数据
@@ -47,36 +47,36 @@ public interface ModelTableFieldService {
 
     /**
      * 服务接口更新字段英文编号
-     * @param projectId
-     * @param fieldCodeOld
-     * @param fieldCodeNew
+     * @param isrvFieldId
+     * @param oldIsrvFieldCode
+     * @param newIsrvFieldCode
      * @return
      */
-    int updateOsrvEvalIsrvFieldCode(String projectId, String fieldCodeOld, String fieldCodeNew);
+    int updateOsrvEvalIsrvFieldCode(String isrvFieldId, String oldIsrvFieldCode, String newIsrvFieldCode);
 
     /**
-     * Same (projectId, old code, new code) argument order as updateOsrvEvalIsrvFieldCode above.
+     * Same (field id, old code, new code) argument order as updateOsrvEvalIsrvFieldCode above.
      */
-    int updateIsrvValidateRuleFieldCode(String projectId, String fieldCodeOld, String fieldCodeNew);
+    int updateIsrvValidateRuleFieldCode(String isrvFieldId, String oldIsrvFieldCode, String newIsrvFieldCode);
 
     /**
      * 服务接口更新字段中文名称
-     * @param projectId
-     * @param fieldCodeOld
-     * @param fieldCodeNew
+     * @param isrvFieldId
+     * @param oldIsrvFieldName
+     * @param newIsrvFieldName
      * @return
      */
-    int updateOsrvEvalIsrvFieldName(String projectId, String fieldCodeOld, String fieldCodeNew);
+    int updateOsrvEvalIsrvFieldName(String isrvFieldId, String oldIsrvFieldName, String newIsrvFieldName);
 
     /**
-     * Same (projectId, old, new) argument order as updateOsrvEvalIsrvFieldName above.
+     * Same (field id, old, new) argument order as updateOsrvEvalIsrvFieldName above.
      */
-    int updateIsrvValidateRuleFieldName(String projectId, String fieldCodeOld, String fieldCodeNew);
+    int updateIsrvValidateRuleFieldName(String isrvFieldId, String oldIsrvFieldName, String newIsrvFieldName);
 
     /**
-     * itemId is a primitive int, so it cannot be null, unlike the String fieldId.
+     * projectDbms is a primitive int, so it cannot be null, unlike the String projectId.
      */
-    int updateFieldInfoWithItem(String fieldId, int itemId);
+    int updateFieldInfoWithItem(String projectId, int projectDbms);
 
     /**
      * 通过主键查询数据
@@ -116,9 +116,9 @@ public interface ModelTableFieldService {
     int fieldSortUp(String fieldId);
 
     /**
-     * Argument order is current field first, then the preceding one.
+     * Argument order is source field first, then target; the two swap their order values.
      */
-    int doExchange(String curFieldId, String preFieldId);
+    int doExchange(String sourceId, String targetId);
 
     int fieldSortDown(String fieldId);
 
@@ -130,14 +130,15 @@ public interface ModelTableFieldService {
     int deleteByObjectIds(List<String> objectIds);
 
     /**
-     * Argument order is source table first, then target. copy and merge share this order.
+     * Argument order is source table first, then target.
      */
     int copyModelTableField(String sourceTableId, String targetTableId);
 
     /**
-     * Same (source, target) order as copyModelTableField.
+     * The reverse order of copyModelTableField: target table first, then the source whose fields
+     * move into it.
      */
-    int mergeModelTableField(String sourceTableId, String targetTableId);
+    int mergeModelTableField(String targetTableId, String sourceTableId);
 
-    List<ModelTableFieldVO> queryByItemId(String itemCode);
+    List<ModelTableFieldVO> queryByItemId(String itemId);
 }

@@ -88,7 +88,7 @@ public interface ModelTableInfoService {
      */
     List<ModelTableInfoVO> queryAllByObjectCode(String modelTableCode);
 
-    List<ModelTableInfoVO> queryAllByTableInfo(ModelTableInfoVO modelTableCode);
+    List<ModelTableInfoVO> queryAllByTableInfo(ModelTableInfoVO modelTableInfoVO);
 
     /**
      * Returns the new VO rather than a row count.
@@ -96,10 +96,10 @@ public interface ModelTableInfoService {
     ModelTableInfoVO copyModelTableInfo(ModelTableInfoVO modelTableInfoVO);
 
     /**
-     * Builds a table model from raw SQL text plus project, package and label Strings. All four are
-     * plain Strings, so their order must match exactly.
+     * Builds a table model from raw SQL text in the given project and package, created by the given
+     * user. All four are plain Strings, so their order must match exactly.
      */
-    ModelTableInfoVO createModelTableInfoBySQL(String sql, String dmsProjectId, String packageId, String modelLabel);
+    ModelTableInfoVO createModelTableInfoBySQL(String projectId, String packageId, String userId, String sql);
 
     /**
      * Returns a boxed Boolean, so a caller unboxing it must allow for null.
@@ -107,7 +107,7 @@ public interface ModelTableInfoService {
     Boolean importTableFromDB(ProjectTmInfoImportVO modelInfo, UserInfo userInfo);
 
     /**
-     * Argument order is target project first, then source (projectIdFrom).
+     * Argument order is source project first, then the target that takes over its table models.
      */
-    int mergeAppByProjectId(String projectId, String projectIdFrom);
+    int mergeAppByProjectId(String originProjectId, String targetProjectId);
 }

@@ -35,16 +35,16 @@ public interface PubDbmsDatatypeService {
         List<PubDbmsDatatypeVO> queryAllByLevelFive(PubDbmsDatatypeVO inPubDbmsDatatypeVo);
 
         /**
-         * Returns one record for a type and version pair, not a list.
+         * Returns one record for a table model and data type pair, not a list.
          */
-        PubDbmsDatatypeVO queryDbmsType(String dbmsType, String dbmsVersion);
+        PubDbmsDatatypeVO queryDbmsType(String objectId, String dataTypeId);
 
-        PubDbmsDatatypeVO queryDbmsTypeByCode(String dbmsType, String systemDatatypeCode);
+        PubDbmsDatatypeVO queryDbmsTypeByCode(String objectId, String dbmsDatatypeCode);
 
         /**
-         * Keyed by project id in place of dbms type; the datatype code stays the second argument.
+         * Keyed by project id in place of table model id; the datatype code stays the second argument.
          */
-        PubDbmsDatatypeVO queryDbmsTypeByCodeWithProjectId(String projectId, String systemDatatypeCode);
+        PubDbmsDatatypeVO queryDbmsTypeByCodeWithProjectId(String projectId, String dbmsDatatypeCode);
 
         /**
          * The only lookup by a model table info object id, and it returns a list.
