@@ -49,8 +49,8 @@ public class TmProjectDictBO  implements Serializable {
 		this.optionList = optionList;
 		if (optionList != null) {
 			StringBuffer sb = new StringBuffer(dictItemCode).append(" ");
-			for (DictOptionEnumVO mio : optionList) {
-				sb.append(mio.getOptionCode()).append("-").append(mio.getOptionName()).append(",\n");
+			for (DictOptionEnumVO option : optionList) {
+				sb.append(option.getOptionCode()).append("-").append(option.getOptionName()).append(",\n");
 			}
 			setDetailString(sb.toString());
 		}

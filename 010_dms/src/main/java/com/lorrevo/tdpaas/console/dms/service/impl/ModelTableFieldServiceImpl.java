@@ -201,11 +201,11 @@ public class ModelTableFieldServiceImpl implements ModelTableFieldService,Framew
     }
 
     @Override
-    public int updateOsrvEvalIsrvFieldName(String isrvFieldId, String oldIsrvFieldCode, String newIsrvFieldCode) {
-        logger.debug("当前修改数据为isrvFieldId:{},oldIsrvFieldCode:{},newIsrvFieldCode:{}:", isrvFieldId, oldIsrvFieldCode, newIsrvFieldCode);
+    public int updateOsrvEvalIsrvFieldName(String isrvFieldId, String oldIsrvFieldName, String newIsrvFieldName) {
+        logger.debug("当前修改数据为isrvFieldId:{},oldIsrvFieldCode:{},newIsrvFieldCode:{}:", isrvFieldId, oldIsrvFieldName, newIsrvFieldName);
         int num = 0;
         try{
-            num = modelTableFieldDao.updateOsrvEvalIsrvFieldName(isrvFieldId, oldIsrvFieldCode, newIsrvFieldCode);
+            num = modelTableFieldDao.updateOsrvEvalIsrvFieldName(isrvFieldId, oldIsrvFieldName, newIsrvFieldName);
         }catch (Exception e){
             logger.error("修改数据发生异常!", e);
             num = -1;
@@ -214,11 +214,11 @@ public class ModelTableFieldServiceImpl implements ModelTableFieldService,Framew
     }
 
     @Override
-    public int updateIsrvValidateRuleFieldName(String isrvFieldId, String oldIsrvFieldCode, String newIsrvFieldCode) {
-        logger.debug("当前修改数据为isurlFieldId:{},oldIsrvFieldCode:{},newIsrvFieldCode:{}:", isrvFieldId, oldIsrvFieldCode, newIsrvFieldCode);
+    public int updateIsrvValidateRuleFieldName(String isrvFieldId, String oldIsrvFieldName, String newIsrvFieldName) {
+        logger.debug("当前修改数据为isurlFieldId:{},oldIsrvFieldCode:{},newIsrvFieldCode:{}:", isrvFieldId, oldIsrvFieldName, newIsrvFieldName);
         int num = 0;
         try{
-            num = modelTableFieldDao.updateIsrvValidateRuleFieldName(isrvFieldId, oldIsrvFieldCode, newIsrvFieldCode);
+            num = modelTableFieldDao.updateIsrvValidateRuleFieldName(isrvFieldId, oldIsrvFieldName, newIsrvFieldName);
         }catch (Exception e){
             logger.error("修改数据发生异常!", e);
             num = -1;

@@ -145,9 +145,9 @@ public class ProjectTmCheckServiceImpl implements ProjectTmCheckService, Framewo
                     // Findings from all four checks are collected here and written only after
                     // every query has finished.
                     List<ProjectTmCheck> checkList = new ArrayList<>();
-                    String proejctId = projectTmCheckVO.getProjectId();
+                    String projectId = projectTmCheckVO.getProjectId();
                     // 项目代码不能为空
-                    if (StringUtils.isBlank(proejctId)) {
+                    if (StringUtils.isBlank(projectId)) {
                         // A blank project id returns before the delete below, so the project's
                         // earlier check records stay untouched.
                         rtn.setFailCode("9999");
@@ -156,17 +156,17 @@ public class ProjectTmCheckServiceImpl implements ProjectTmCheckService, Framewo
                         return rtn;
                     }
                     // 删除本项目原有检查信息
-                    projectTmCheckDao.deleteByProjectId(proejctId);
+                    projectTmCheckDao.deleteByProjectId(projectId);
 
                     // 查找重复表
-                    List<ModelTableInfo> duplicateTables = modelTableInfoDao.queryDuplicateTable(proejctId);
+                    List<ModelTableInfo> duplicateTables = modelTableInfoDao.queryDuplicateTable(projectId);
                     if (CollectionUtils.isNotEmpty(duplicateTables)) {
                         for (ModelTableInfo table : duplicateTables) {
                             ProjectTmCheck error = new ProjectTmCheck();
                             // Each finding gets its own key, because one object can appear in
                             // several checks or several times in one check.
                             error.setRecordKeyid(KeyUtil.createUUIDKey());
-                            error.setProjectId(proejctId);
+                            error.setProjectId(projectId);
                             // Duplicate-table findings carry only the code, not the object id or
                             // name.
                             error.setObjectCode(table.getObjectCode());
@@ -183,7 +183,7 @@ public class ProjectTmCheckServiceImpl implements ProjectTmCheckService, Framewo
                     }
 
                     // 查找表的重复字段
-                    List<ModelTableField> duplicateFields = modelTableFieldDao.queryDuplicatField(proejctId);
+                    List<ModelTableField> duplicateFields = modelTableFieldDao.queryDuplicatField(projectId);
                     if (CollectionUtils.isNotEmpty(duplicateFields)) {
                         for (ModelTableField field : duplicateFields) {
                             ModelTableInfo table = new ModelTableInfo();
@@ -194,7 +194,7 @@ public class ProjectTmCheckServiceImpl implements ProjectTmCheckService, Framewo
 
                             ProjectTmCheck error = new ProjectTmCheck();
                             error.setRecordKeyid(KeyUtil.createUUIDKey());
-                            error.setProjectId(proejctId);
+                            error.setProjectId(projectId);
                             error.setObjectId(field.getObjectId());
                             // For this check the object code holds the field code, while the other
                             // checks store the table code.
@@ -208,12 +208,12 @@ public class ProjectTmCheckServiceImpl implements ProjectTmCheckService, Framewo
                     }
 
                     // 是否缺少主键
-                    List<ModelTableInfo> withoutPkTables = modelTableInfoDao.queryWithoutPkTable(proejctId);
+                    List<ModelTableInfo> withoutPkTables = modelTableInfoDao.queryWithoutPkTable(projectId);
                     if (CollectionUtils.isNotEmpty(withoutPkTables)) {
                         for (ModelTableInfo table : withoutPkTables) {
                             ProjectTmCheck error = new ProjectTmCheck();
                             error.setRecordKeyid(KeyUtil.createUUIDKey());
-                            error.setProjectId(proejctId);
+                            error.setProjectId(projectId);
                             error.setObjectId(table.getObjectId());
                             error.setObjectCode(table.getObjectCode());
                             error.setObjectName(table.getObjectName());
@@ -226,12 +226,12 @@ public class ProjectTmCheckServiceImpl implements ProjectTmCheckService, Framewo
                     }
 
                     // 是否缺少字段长度
-                    List<ModelTableField> withoutFieldLengthList = modelTableFieldDao.queryFieldWithoutFieldLength(proejctId);
+                    List<ModelTableField> withoutFieldLengthList = modelTableFieldDao.queryFieldWithoutFieldLength(projectId);
                     if (CollectionUtils.isNotEmpty(withoutFieldLengthList)) {
                         for (ModelTableField field : withoutFieldLengthList) {
                             ProjectTmCheck error = new ProjectTmCheck();
                             error.setRecordKeyid(KeyUtil.createUUIDKey());
-                            error.setProjectId(proejctId);
+                            error.setProjectId(projectId);
                             error.setObjectId(field.getObjectId());
                             error.setObjectCode(field.getObjectCode());
                             error.setObjectName(field.getObjectName());
