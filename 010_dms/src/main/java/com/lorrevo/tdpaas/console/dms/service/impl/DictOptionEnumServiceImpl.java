@@ -450,8 +450,6 @@ public class DictOptionEnumServiceImpl implements DictOptionEnumService, Framewo
         if (Objects.isNull(itemInfo) || StringUtils.isBlank(itemInfo.getDictId())) {
             return Collections.emptyList();
         }
-        DictOptionEnum enumParam = new DictOptionEnum();
-        enumParam.setDictId(itemInfo.getDictId());
         List<DictOptionEnum> enumList = dictOptionEnumDao.queryAllByDictId(itemInfo.getDictId());
         if (CollectionUtils.isEmpty(enumList)) {
             return Collections.emptyList();

@@ -591,8 +591,7 @@ public class ModelTableFieldServiceImpl implements ModelTableFieldService,Framew
 
     @Override
     public int copyModelTableField(String objectId, String targetObjectId) {
-        int num = this.modelTableFieldDao.copyModelTableField(objectId, targetObjectId);
-        return num;
+        return this.modelTableFieldDao.copyModelTableField(objectId, targetObjectId);
     }
 
     @Override
