@@ -454,13 +454,13 @@ public class ModelTableFieldServiceImpl implements ModelTableFieldService,Framew
     }
 
     @Override
-    public List<ModelTableFieldVO> queryModelTableField(ModelTableFieldVO mtfv) {
+    public List<ModelTableFieldVO> queryModelTableField(ModelTableFieldVO modelTableFieldVo) {
         logger.debug("查看表模型下的字段信息:");
-        List<ModelTableField> modelTableFields = modelTableFieldDao.queryModelTableField(mtfv);
+        List<ModelTableField> modelTableFields = modelTableFieldDao.queryModelTableField(modelTableFieldVo);
         logger.debug("查看表模型下的字段信息的结果集数量为:" + modelTableFields.size());
         List<ModelTableFieldVO> list = null;
         try {
-            pageSet(modelTableFields, mtfv);
+            pageSet(modelTableFields, modelTableFieldVo);
             list = beansCopy(modelTableFields, ModelTableFieldVO.class);
         } catch (Exception e) {
             logger.error("数据转换出现异常!", e);
@@ -601,13 +601,13 @@ public class ModelTableFieldServiceImpl implements ModelTableFieldService,Framew
         // and three fields, the new fields get 6, 7 and 8, after the existing ones.
         int order = getCurrentOrderValue(objectId);
         if(CollectionUtils.isNotEmpty(fieldList)){
-            for(ModelTableField ff : fieldList){
+            for(ModelTableField field : fieldList){
                 // Each merged field gets a fresh id and the target objectId, so the inserts do not
                 // clash with the source rows deleted below.
-                ff.setFieldId(UUIDUtil.getUUID());
-                ff.setObjectId(objectId);
-                ff.setFieldOrder(order++);
-                this.modelTableFieldDao.insertModelTableField(ff);
+                field.setFieldId(UUIDUtil.getUUID());
+                field.setObjectId(objectId);
+                field.setFieldOrder(order++);
+                this.modelTableFieldDao.insertModelTableField(field);
             }
         }
 
