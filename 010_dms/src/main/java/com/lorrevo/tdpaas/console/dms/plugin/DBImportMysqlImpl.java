@@ -143,15 +143,15 @@ public class DBImportMysqlImpl implements DBImportPlugin {
         ResultSet rs = executeSQL(sql, Arrays.asList(dbName),conn);
         List<TableField> fields = new ArrayList<>();
         while(rs.next()){
-            TableField ff = new TableField();
-            ff.setTable_name(rs.getString(1));
-            ff.setColumn_name(rs.getString(2));
-            ff.setColumn_default(rs.getString(3));
-            ff.setIs_nullable(rs.getString(4));
-            ff.setData_type(rs.getString(5));
-            ff.setColumn_type(rs.getString(6));
-            ff.setColumn_comment(rs.getString(7));
-            fields.add(ff);
+            TableField field = new TableField();
+            field.setTable_name(rs.getString(1));
+            field.setColumn_name(rs.getString(2));
+            field.setColumn_default(rs.getString(3));
+            field.setIs_nullable(rs.getString(4));
+            field.setData_type(rs.getString(5));
+            field.setColumn_type(rs.getString(6));
+            field.setColumn_comment(rs.getString(7));
+            fields.add(field);
         }
         rs.close();
         return fields;
@@ -171,11 +171,11 @@ public class DBImportMysqlImpl implements DBImportPlugin {
         ResultSet rs = executeSQL(sql, Arrays.asList(dbName), conn);
         List<TableIndex> indexes = new ArrayList<>();
         while(rs.next()){
-            TableIndex ii = new TableIndex();
-            ii.setTable_name(rs.getString(1));
-            ii.setIndex_name(rs.getString(2));
-            ii.setColumns(rs.getString(3));
-            indexes.add(ii);
+            TableIndex index = new TableIndex();
+            index.setTable_name(rs.getString(1));
+            index.setIndex_name(rs.getString(2));
+            index.setColumns(rs.getString(3));
+            indexes.add(index);
         }
         rs.close();
         return indexes;
