@@ -11,8 +11,8 @@ public interface IDicEnum {
         return getCode().equals(code);
     }
 
-    default boolean isNotEquals(IDicEnum gender) {
-        return this != gender;
+    default boolean isNotEquals(IDicEnum other) {
+        return this != other;
     }
 
     /**
