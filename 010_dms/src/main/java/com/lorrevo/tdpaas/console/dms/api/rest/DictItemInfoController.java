@@ -224,23 +224,23 @@ public class DictItemInfoController extends AbstractController {
 
                 @Override
                 public void invoke(Map<Integer, String> data, AnalysisContext analysisContext) {
-                    DictItemInfoVO obj = new DictItemInfoVO();
-                    obj.setItemName(data.get(0));
-                    obj.setItemCode(data.get(1));
+                    DictItemInfoVO item = new DictItemInfoVO();
+                    item.setItemName(data.get(0));
+                    item.setItemCode(data.get(1));
                     // Imported items use their code as the id, unlike insertDictItemInfo, which
                     // assigns a UUID. Two rows with the same code get the same id.
-                    obj.setItemId(obj.getItemCode());
+                    item.setItemId(item.getItemCode());
                     final PubDatatypeVO dataType = dataTypeMap.get(data.get(2));
                     // A blank or unknown type label gives data type 0.
-                    obj.setItemDataType(dataType == null ? 0 : dataType.getDatatypeId());
+                    item.setItemDataType(dataType == null ? 0 : dataType.getDatatypeId());
                     // A blank or non-numeric length or precision becomes 0; for example, "12a"
                     // gives 0.
-                    obj.setItemDataLength(NumberUtils.toInt(data.get(4)));
-                    obj.setItemDataPrecision(NumberUtils.toInt(data.get(5), 0));
-                    obj.setItemRemarks(data.get(6));
-                    obj.setCreateTime(createTime);
-                    obj.setCreateUser(userInfo.getUserId());
-                    list.add(obj);
+                    item.setItemDataLength(NumberUtils.toInt(data.get(4)));
+                    item.setItemDataPrecision(NumberUtils.toInt(data.get(5), 0));
+                    item.setItemRemarks(data.get(6));
+                    item.setCreateTime(createTime);
+                    item.setCreateUser(userInfo.getUserId());
+                    list.add(item);
                 }
 
                 @Override

@@ -181,7 +181,7 @@ public class DictOptionInfoController  extends AbstractController {
         try {
             List<DictOptionInfoVO> list = new ArrayList<>();
             //key=dictCode
-            Map<String,DictOptionInfoVO> map = new HashMap<>();
+            Map<String,DictOptionInfoVO> dictMap = new HashMap<>();
             List<DictOptionEnumVO>  enumList = new ArrayList<>();
             UserInfo userInfo = this.getUserInfo();
             String createTime = TimeUtil.getCurrentDateTime();
@@ -200,18 +200,18 @@ public class DictOptionInfoController  extends AbstractController {
                 }
                 @Override
                 public void invoke(Map<Integer, String> data, AnalysisContext analysisContext) {
-                    DictOptionInfoVO obj = new DictOptionInfoVO();
-                    obj.setDictId(UUIDUtil.getUUID());
-                    obj.setDictCode(data.get(0));
-                    obj.setDictName(data.get(1));
-                    obj.setSubjectId(data.get(2));
-                    obj.setDictSrc(data.get(2));
-                    obj.setDictIsStd("N");
-                    obj.setDictType("1");
-                    obj.setCreateTime(createTime);
-                    obj.setCreateUser(userInfo.getUserId());
-                    list.add(obj);
-                    map.put(obj.getDictCode(),obj);
+                    DictOptionInfoVO dict = new DictOptionInfoVO();
+                    dict.setDictId(UUIDUtil.getUUID());
+                    dict.setDictCode(data.get(0));
+                    dict.setDictName(data.get(1));
+                    dict.setSubjectId(data.get(2));
+                    dict.setDictSrc(data.get(2));
+                    dict.setDictIsStd("N");
+                    dict.setDictType("1");
+                    dict.setCreateTime(createTime);
+                    dict.setCreateUser(userInfo.getUserId());
+                    list.add(dict);
+                    dictMap.put(dict.getDictCode(),dict);
                 }
                 @Override
                 public void doAfterAllAnalysed(AnalysisContext analysisContext) {
@@ -230,16 +230,16 @@ public class DictOptionInfoController  extends AbstractController {
 
                 @Override
                 public void invoke(Map<Integer, String> data, AnalysisContext analysisContext) {
-                    DictOptionEnumVO obj = new DictOptionEnumVO();
-                    obj.setOptionId(UUIDUtil.getUUID());
-                    DictOptionInfoVO dict = map.get(data.get(0));
-                    obj.setDictId(dict==null?null:dict.getDictId());
-                    obj.setOptionRemarks(data.get(1));
-                    obj.setOptionCode(data.get(2));
-                    obj.setOptionName(data.get(3));
-                    obj.setLastModifyTime(TimeUtil.getCurrentDate());
-                    obj.setLastModifyUser(userInfo.getUserId());
-                    enumList.add(obj);
+                    DictOptionEnumVO option = new DictOptionEnumVO();
+                    option.setOptionId(UUIDUtil.getUUID());
+                    DictOptionInfoVO dict = dictMap.get(data.get(0));
+                    option.setDictId(dict==null?null:dict.getDictId());
+                    option.setOptionRemarks(data.get(1));
+                    option.setOptionCode(data.get(2));
+                    option.setOptionName(data.get(3));
+                    option.setLastModifyTime(TimeUtil.getCurrentDate());
+                    option.setLastModifyUser(userInfo.getUserId());
+                    enumList.add(option);
                 }
 
                 @Override

@@ -313,14 +313,14 @@ public class ModelTableInfoController extends AbstractController {
         List<PubDbmsDatatypeVO> dbmsTypes = pubDbmsDatatypeService.queryAllByLevelOne(pubParam);
         Map<String,PubDbmsDatatypeVO> dbmsTypeMap = new HashMap<>();
         if(CollectionUtils.isNotEmpty(dbmsTypes)){
-            for(PubDbmsDatatypeVO tt : dbmsTypes){
-                dbmsTypeMap.put(tt.getDbmsDatatypeCode(), tt);
+            for(PubDbmsDatatypeVO dbmsType : dbmsTypes){
+                dbmsTypeMap.put(dbmsType.getDbmsDatatypeCode(), dbmsType);
             }
             if(CollectionUtils.isNotEmpty(modelTableFieldVOs)){
-                for(ModelTableFieldVO ff : modelTableFieldVOs){
-                    PubDbmsDatatypeVO dt = dbmsTypeMap.get(ff.getFieldType());
+                for(ModelTableFieldVO field : modelTableFieldVOs){
+                    PubDbmsDatatypeVO dt = dbmsTypeMap.get(field.getFieldType());
                     if( dt != null && StringUtils.equals(dt.getIsNeedLength(), "N")){
-                        ff.setFieldLength(0);
+                        field.setFieldLength(0);
                     }
                 }
             }

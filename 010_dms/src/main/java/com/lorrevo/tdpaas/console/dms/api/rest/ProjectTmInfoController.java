@@ -570,20 +570,20 @@ public class ProjectTmInfoController extends AbstractController {
         ColumnInfo columnInfo = new ColumnInfo();
         List<RowRenderData> columns = new ArrayList<>();
         List<RowRenderData> indexs = new ArrayList<>();
-        int c = 0;
+        int seq = 0;
         RowRenderData column = null;
         // 先循环主键，再循环非主键
         for (ModelTableFieldVO field : fields) {
             if ("Y".equals(field.getIsPk())) {
-                String[] ss = new String[6];
-                c++;
-                ss[0] = String.valueOf(c);
-                ss[1] = field.getFieldCode();
-                ss[2] = field.getFieldName();
-                ss[3] = getDataType(field);
-                ss[4] = "主键";
-                ss[5] = checkCanNull(field);
-                column = RowRenderData.build(ss);
+                String[] cells = new String[6];
+                seq++;
+                cells[0] = String.valueOf(seq);
+                cells[1] = field.getFieldCode();
+                cells[2] = field.getFieldName();
+                cells[3] = getDataType(field);
+                cells[4] = "主键";
+                cells[5] = checkCanNull(field);
+                column = RowRenderData.build(cells);
                 columns.add(column);
             }
         }
@@ -591,15 +591,15 @@ public class ProjectTmInfoController extends AbstractController {
             if ("Y".equals(field.getIsPk())) {
                 continue;
             }
-            String[] ss = new String[6];
-            c++;
-            ss[0] = String.valueOf(c);
-            ss[1] = field.getFieldCode();
-            ss[2] = field.getFieldName();
-            ss[3] = getDataType(field);
-            ss[4] = "";
-            ss[5] = checkCanNull(field);
-            column = RowRenderData.build(ss);
+            String[] cells = new String[6];
+            seq++;
+            cells[0] = String.valueOf(seq);
+            cells[1] = field.getFieldCode();
+            cells[2] = field.getFieldName();
+            cells[3] = getDataType(field);
+            cells[4] = "";
+            cells[5] = checkCanNull(field);
+            column = RowRenderData.build(cells);
             columns.add(column);
         }
         // 暂时不支持索引
@@ -837,9 +837,9 @@ public class ProjectTmInfoController extends AbstractController {
         int startSheet = 1;
         for (ModelTableStructVO structVO : tableStructs) {
             logger.info("fill index {}", startSheet);
-            final ExcelWriterSheetBuilder builder1 = EasyExcel.writerSheet(startSheet);
+            final ExcelWriterSheetBuilder sheetBuilder = EasyExcel.writerSheet(startSheet);
 
-            builder1.registerWriteHandler(new AbstractCellWriteHandler() {
+            sheetBuilder.registerWriteHandler(new AbstractCellWriteHandler() {
                 @Override
                 public void afterCellDispose(WriteSheetHolder writeSheetHolder, WriteTableHolder writeTableHolder, List<CellData> cellDataList, Cell cell, Head head, Integer relativeRowIndex, Boolean isHead) {
                     if (cell.getRowIndex() > 2) {
@@ -872,7 +872,7 @@ public class ProjectTmInfoController extends AbstractController {
                     }
                 }
             });
-            WriteSheet writeTableSheet = builder1.build();
+            WriteSheet writeTableSheet = sheetBuilder.build();
 
             Map<String, String> headMap = new HashMap<>();
             headMap.put("objectCode", structVO.getTable().getObjectCode());

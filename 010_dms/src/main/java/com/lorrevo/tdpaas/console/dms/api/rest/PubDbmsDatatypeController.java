@@ -89,8 +89,8 @@ public class PubDbmsDatatypeController extends AbstractController {
         // Each row's datatypeName is set from its datatypeId before returning. A null or empty
         // list skips the loop and is returned as is.
         if(CollectionUtils.isNotEmpty(outputVo)) {
-            for (PubDbmsDatatypeVO dd : outputVo) {
-                dd.setDatatypeName(dd.getDatatypeId());
+            for (PubDbmsDatatypeVO dbmsType : outputVo) {
+                dbmsType.setDatatypeName(dbmsType.getDatatypeId());
             }
         }
         return getResponseData(outputVo);
@@ -104,8 +104,8 @@ public class PubDbmsDatatypeController extends AbstractController {
         // Same handling as the plain list, but from the paged reference query.
         outputVo=  pubDbmsDatatypeService.queryDbmsDatatypeRefByPage(vo);
         if(CollectionUtils.isNotEmpty(outputVo)) {
-            for (PubDbmsDatatypeVO dd : outputVo) {
-                dd.setDatatypeName(dd.getDatatypeId());
+            for (PubDbmsDatatypeVO dbmsType : outputVo) {
+                dbmsType.setDatatypeName(dbmsType.getDatatypeId());
             }
         }
         return getResponseData(outputVo);
