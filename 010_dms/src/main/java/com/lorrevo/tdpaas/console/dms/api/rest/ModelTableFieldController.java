@@ -149,7 +149,7 @@ public class ModelTableFieldController extends AbstractController {
      */
     @PutMapping("/model/table/field/batch/update/{objectId}/{srvModelId}/{ioType}/{srvParamFlag}")
     @ResponseBody
-    public ResponseData<Integer> updateFiledByObjectId(@PathVariable("objectId") String objectId,
+    public ResponseData<Integer> updateFieldByObjectId(@PathVariable("objectId") String objectId,
                                                        @PathVariable("srvModelId") String srvModelId,
                                                        @PathVariable("ioType") String ioType,
                                                        @PathVariable("srvParamFlag") String srvParamFlag) {

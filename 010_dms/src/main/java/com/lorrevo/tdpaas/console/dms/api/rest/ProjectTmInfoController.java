@@ -311,7 +311,7 @@ public class ProjectTmInfoController extends AbstractController {
      * 以树形json输出工程下的包结构
      */
     @GetMapping("/project/tree/package/{projectId}")
-    public void queryTreeSWithAppId(@PathVariable("projectId") String projectId, HttpServletResponse response) {
+    public void queryTreeWithProjectId(@PathVariable("projectId") String projectId, HttpServletResponse response) {
         List<TreeData> treeDataList = projectTmInfoService.queryTreeWithPackage(projectId);
         StringBuffer jsonBuf = new StringBuffer();
         jsonBuf.append("[");
