@@ -89,8 +89,7 @@ public class DBImportMysqlImpl implements DBImportPlugin {
                 ps.setObject(i+1,param.get(i));
             }
         }
-        ResultSet rs = ps.executeQuery();
-        return rs;
+        return ps.executeQuery();
     }
 
     /**

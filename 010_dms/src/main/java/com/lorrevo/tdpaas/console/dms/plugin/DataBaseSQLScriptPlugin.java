@@ -137,8 +137,7 @@ public class DataBaseSQLScriptPlugin {
 
     public String generateDDLScript(ModelTableStructVO genSQLScript) {
         // The whole VO is the template model, so templates read its properties by name.
-        String ddl = getTemplateAll(getAdaptTemplate(genSQLScript.getDbms()), genSQLScript);
-        return ddl;
+        return getTemplateAll(getAdaptTemplate(genSQLScript.getDbms()), genSQLScript);
     }
 
 }
