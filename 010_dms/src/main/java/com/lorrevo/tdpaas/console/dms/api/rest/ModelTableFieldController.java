@@ -126,7 +126,6 @@ public class ModelTableFieldController extends AbstractController {
     @PostMapping("/model/table/field/item")
     @ResponseBody
     public ResponseData<String> insertModelTableFieldWithDictItem(@RequestBody ModelTableFieldVO inModelTableFieldVo) {
-        inModelTableFieldVo.getFieldType();
         ResponseData<String> insertFieldResult = insertModelTableField(inModelTableFieldVo);
         ModelTableFieldVO param = new ModelTableFieldVO();
         param.setFieldId(insertFieldResult.getRows());
@@ -184,7 +183,6 @@ public class ModelTableFieldController extends AbstractController {
     public ResponseData<Integer> updateWithItem(@RequestBody ModelTableFieldVO inModelTableFieldVo){
         inModelTableFieldVo.setLastModifyUser(getUserInfo().getUserId());
         inModelTableFieldVo.setLastModifyTime(CurrentDateUtil.getTodayDateEx2());
-        inModelTableFieldVo.getFieldType();
         if (PubStdSwitchEnum.ON.getCode().equals(inModelTableFieldVo.getIsPk())) {
             inModelTableFieldVo.setIsPk(PubStdYnEnum.Y.getCode());
         } else {
