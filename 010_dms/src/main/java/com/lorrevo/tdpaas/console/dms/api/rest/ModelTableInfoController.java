@@ -9,6 +9,7 @@ import com.lorrevo.sdk.beans.core.util.ResourceCloseUtil;
 import com.lorrevo.sdk.beans.core.util.StringUtil;
 import com.lorrevo.sdk.beans.core.vo.ResponseData;
 import com.lorrevo.sdk.beans.web.controller.AbstractController;
+import com.lorrevo.tdpaas.console.dms.common.enums.PackageTypeEnum;
 import com.lorrevo.tdpaas.console.dms.common.util.CurrentDateUtil;
 import com.lorrevo.tdpaas.console.dms.common.util.KeyUtil;
 import com.lorrevo.tdpaas.console.dms.common.util.TablePropertyUtil;
@@ -145,7 +146,7 @@ public class ModelTableInfoController extends AbstractController {
             inVo.setPackageCode(tmInfo.getProjectCode());
             inVo.setPackageName(tmInfo.getProjectName());
             inVo.setPackageAbvId("0");
-            inVo.setPackageType(0);
+            inVo.setPackageType(PackageTypeEnum.ROOT.getType());
             inVo.setPackageDesc(tmInfo.getProjectName());
             inVo.setOrderValue(0);
             inVo.setCreateUser(tmInfo.getCreateUser());

@@ -139,7 +139,7 @@ public class ProjectTmInfoController extends AbstractController {
         ptpv.setPackageCode(inProjectTmInfoVo.getProjectCode());
         ptpv.setPackageName(inProjectTmInfoVo.getProjectName());
         ptpv.setPackageAbvId("0");
-        ptpv.setPackageType(0);
+        ptpv.setPackageType(PackageTypeEnum.ROOT.getType());
         ptpv.setPackageDesc(inProjectTmInfoVo.getProjectName());
         ptpv.setOrderValue(ptpv.getPackageType());
         ptpv.setCreateUser(getUserInfo().getUserId());
