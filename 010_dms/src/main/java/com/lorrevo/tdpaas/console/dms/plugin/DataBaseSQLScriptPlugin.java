@@ -68,15 +68,15 @@ public class DataBaseSQLScriptPlugin {
     /**
      * 根据模板获取解析后的字符串
      *
-     * @param templatePath 模板相对路径
+     * @param templateName 模板相对路径
      * @param paramMap     参数map
      * @return
      */
-    private String getTemplate(String templatePath, Map<String, Object> paramMap) {
-        if (Objects.isNull(templatePath)){
+    private String getTemplate(String templateName, Map<String, Object> paramMap) {
+        if (Objects.isNull(templateName)){
             throw new NullPointerException("传入模板为空！");
         }
-        Template template = groupTemplate.getTemplate(templatePath);
+        Template template = groupTemplate.getTemplate(templateName);
         template.binding(paramMap);
         // After the whole map is bound, values that are Lists are bound again under their own key.
         paramMap.keySet().stream().forEach(s -> {
